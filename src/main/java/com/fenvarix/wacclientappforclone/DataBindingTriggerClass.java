@@ -1,0 +1,8 @@
+package com.fenvarix.wacclientappforclone;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class DataBindingTriggerClass {
+
+}
