@@ -8,7 +8,7 @@ rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/test-classes" "$t/generated-sources/r"
 res=() pkgs=()
 unpack() { # $1: list of AARs from maven-dependency-plugin, $2: where their classes go, $3: link resources (yes/no)
-    tr ':' '\n' < "$1" | while read -r aar; do
+    { tr ":" "\n" < "$1"; echo; } | while read -r aar; do
         [ -n "$aar" ] || continue
         d="$t/aar/$(basename "$aar" .aar)"
         [ -d "$d" ] && continue

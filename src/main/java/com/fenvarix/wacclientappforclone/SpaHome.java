@@ -274,7 +274,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             jsonObject.put("dt", formattedDateForCheckedInAPI());
 
 
-            JsonObjectRequest checkedInReq = new JsonObjectRequest(1, "https://checkin-api.example:3050/api/client/online/status/checkedin", jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest checkedInReq = new JsonObjectRequest(1, Globals.CHECKIN_API, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -417,10 +417,8 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
      */
     void init() {
 
-        Intent i = getIntent();
-
-        String msg = i.getStringExtra("message");
-        String type = i.getStringExtra("type");
+        // A start intent with push extras shows the push alert, as one delivered later does.
+        pushmethod();
 
         HomeFooter footer = (HomeFooter) findViewById(R.id.layoutFooter);
         footer.setActivity(this);
@@ -441,6 +439,14 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                             JSONObject jsonObject = new JSONObject(response);
                             String mPrivacyPol = jsonObject.optString("privacy_policy");
                             Globals.savePreferences(SpaHome.this, "privacy_policy", mPrivacyPol);
+                            for (String key : new String[]{"referrals_type", "loyalty_points", "loyalty_login_type", "giftcard_url", "appt_url", "ui_type", "hours"}) {
+                                Globals.savePreferences(SpaHome.this, key, jsonObject.optString(key));
+                            }
+                            modulesmethod(jsonObject, "Specials", Globals.specials);
+                            modulesmethod(jsonObject, "Gallery", Globals.gallery);
+                            modulesmethod(jsonObject, "Staff", Globals.staff2);
+                            modulesmethod(jsonObject, "Last_min_appointments", new ArrayList<ModuleModel>());
+                            modulesmethod(jsonObject, "Appointments", new ArrayList<ModuleModel>());
 
                         } catch (Exception e) {
                             Globals.savePreferences(SpaHome.this, "privacy_policy", "");
@@ -1646,7 +1652,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
         @Override
         protected String doInBackground(Void... params) {
-            return checkInHttpRequest("https://checkin-api.example:3050/api/client/online/status/checkedin");
+            return checkInHttpRequest(Globals.CHECKIN_API);
         }
 
     }
@@ -1666,6 +1672,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
 
         String msg = intent.getStringExtra("message");
         String type = intent.getStringExtra("type");
@@ -1689,8 +1696,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             public void positiveButtonClick(CustomDialog dialog) {
 
                 setResult(RESULT_OK);
-                // getIntent() still returns the intent that started the activity, because
-                // onNewIntent does not replace it. Both ids default to 0.
+                // getIntent() returns the latest intent, which onNewIntent sets. Both ids default to 0.
                 int id = getIntent().getIntExtra("salon_id", 0);
                 int mid = getIntent().getIntExtra("module_id", 0);
                 Globals.log(this, " type Alert MSG:: " + type);

@@ -405,8 +405,8 @@ public class MillRegister extends Activity {
 							// read it with org.json. A null body becomes the text "null", which
 							// fails to parse and ends in the "Please try again later" alert.
 							String json = gson.toJson(response.body());
-                            // The company-details request runs in the background while
-                            // registrationResponse handles the sign-up result right away, so
+                            // registrationResponse handles the sign-up result right away and
+                            // the company-details request then runs in the background, so
                             // navigation never waits for the COMPANY_* preferences to be saved.
                             loadCompanyDetails(json);
 						} catch (Exception e) {
@@ -615,12 +615,13 @@ public class MillRegister extends Activity {
 	}
 
 	private void loadCompanyDetails(String string) {
+        registrationResponse(string);
 
 		pd = new CustomProgressDialog(MillRegister.this);
 		pd.setMessage("Loading..");
 		pd.show();
-		// The company lookup uses the "token" preference, not the slc_id that registrationResponse
-		// writes.
+		// The company lookup sends the "token" preference, which registrationResponse has just
+		// saved.
 		Call<CompanyDetailsResponseModel> call = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class).getCompanyDetails(GlobalAppData.getInstance().getResultObject().getSCHEMANAME(),
 				Globals.loadPreferences(MillRegister.this, "token"));
 		try {
@@ -651,7 +652,6 @@ public class MillRegister extends Activity {
 		catch (Exception e){
 			e.printStackTrace();
 		}
-        registrationResponse(string);
 
 	}
 
@@ -676,6 +676,7 @@ public class MillRegister extends Activity {
 				JSONObject jsonObject = new JSONObject();
 				jsonObject = obj.getJSONObject("result");
 				Globals.savePreferences(ctx, "slc_id",  jsonObject.getString("token"));
+				Globals.savePreferences(ctx, "token",  jsonObject.getString("token"));
 				Globals.savePreferences(ctx, "client_id",  jsonObject.getString("clientId"));
 				Globals.saveBooleanPreferences(ctx, "onlineBooking", jsonObject.getBoolean("onlineBooking"));
 				Globals.saveBooleanPreferences(ctx, "newClient", jsonObject.getBoolean("newClient"));

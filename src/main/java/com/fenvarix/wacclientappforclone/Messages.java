@@ -1,0 +1,7 @@
+package com.fenvarix.wacclientappforclone;
+
+/**
+ * Messages screen, opened from the home screen: the Header with its title.
+ */
+public class Messages extends PlainScreen {
+}

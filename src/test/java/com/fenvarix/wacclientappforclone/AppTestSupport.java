@@ -1,0 +1,42 @@
+package com.fenvarix.wacclientappforclone;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.SalonServer;
+
+/** Test helpers: the salon server stand-in, fresh for each test, and waiting for background calls. */
+public final class AppTestSupport {
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the salon server stand-in once and reloads its seed data. */
+    public static void freshServer() {
+        SalonServer.ensureStarted();
+        SalonServer.reset();
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive on it. */
+    public static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
