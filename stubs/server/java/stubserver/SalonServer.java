@@ -71,10 +71,13 @@ public final class SalonServer {
         server = s;
     }
 
-    /** Starts the server on the default port unless this JVM already started it (for tests). */
+    /**
+     * Starts the server on the port in system property "salon.port" (the app's setting reads the
+     * same), or the default one, unless this JVM already started it (for tests).
+     */
     public static synchronized void ensureStarted() {
         try {
-            start(DEFAULT_PORT);
+            start(Integer.getInteger("salon.port", DEFAULT_PORT));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -45,7 +45,7 @@ public class Globals {
     public static final String PREFS_NAME = "salon_prefs";
 
     /** The salon server (the stand-in in stubs/server on this machine). */
-    public static String BASE_URL = "http://127.0.0.1:8765/";
+    public static String BASE_URL = "http://127.0.0.1:" + System.getProperty("salon.port", "8765") + "/";
 
     public static String PUSH_TOKEN = BASE_URL + "api/pushtoken/";
     public static String WEBSITE_SETTING = BASE_URL + "api/websitesettings/";
