@@ -103,6 +103,11 @@ final class SalonData {
         return null;
     }
 
+    /** The device id registered with the push token, or null when the token was never sent. */
+    synchronized String pushDevice(String token) {
+        return pushTokens.get(token);
+    }
+
     /** {"status":true,"result":[salon...]}: the salons with ACTIVE == 1. */
     private JsonObject activeSalons() {
         JsonArray result = new JsonArray();

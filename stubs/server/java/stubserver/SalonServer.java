@@ -95,6 +95,11 @@ public final class SalonServer {
         }
     }
 
+    /** The device id (uniqueAddress) registered with the push token, or null (for tests). */
+    public static String pushDevice(String token) {
+        return data.pushDevice(token);
+    }
+
     /** Answers one request: parses its parameters, asks the data, writes the JSON reply. */
     private static void handle(HttpExchange ex) throws IOException {
         int code = 200;
