@@ -371,7 +371,7 @@ public class BookLogin extends Activity implements
      * @param result
      */
     public void showForgotPasswordUsersListDialog(Activity activity, List<com.fenvarix.wacclientappforclone.models.forgotpasswordresponse.Result> result) {
-        final Dialog dialog = new Dialog(activity);
+        final Dialog dialog = this.dialog = new Dialog(activity);
         dialog.setContentView(R.layout.forgot_password_dialog_recycler);
 
         Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
