@@ -5,6 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenvarix.wacclientappforclone.models.Result;
+import com.fenvarix.wacclientappforclone.retrofit.ApiRequest;
+import com.fenvarix.wacclientappforclone.retrofit.RetrofitRequest;
+import com.fenvarix.wacclientappforclone.utils.GlobalAppData;
+
 import java.util.function.BooleanSupplier;
 
 import stubserver.SalonServer;
@@ -19,6 +24,18 @@ public final class AppTestSupport {
     public static void freshServer() {
         SalonServer.ensureStarted();
         SalonServer.reset();
+    }
+
+    /** Makes the server's salon with this id current, as a tap in the salon search does. */
+    public static Result makeCurrent(int id) throws Exception {
+        for (Result salon : RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class)
+                .getSearchSalons("api/schemalist/active").execute().body().getResult()) {
+            if (salon.getID() == id) {
+                GlobalAppData.getInstance().setResultObject(salon);
+                return salon;
+            }
+        }
+        throw new AssertionError("no active salon " + id);
     }
 
     /** Runs the main looper until the condition holds, as the app's callbacks arrive on it. */

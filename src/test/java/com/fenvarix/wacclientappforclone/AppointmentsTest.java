@@ -5,7 +5,7 @@ import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static com.fenvarix.wacclientappforclone.ContentScreensTest.alert;
 import static com.fenvarix.wacclientappforclone.ContentScreensTest.next;
 import static com.fenvarix.wacclientappforclone.ContentScreensTest.rows;
-import static com.fenvarix.wacclientappforclone.ContentScreensTest.salon;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -92,7 +92,7 @@ public class AppointmentsTest {
 
     /** Opens home of the salon with a last-minute push and taps OK once its settings are loaded. */
     private SpaHome push(int salonId) throws Exception {
-        salon(salonId);
+        makeCurrent(salonId);
         SpaHome home = Robolectric.buildActivity(SpaHome.class, new Intent(app, SpaHome.class)
                 .putExtra("message", "Last minute openings").putExtra("type", "10")).setup().get();
         idleUntil(() -> !Globals.getSalonHours(app).isEmpty());

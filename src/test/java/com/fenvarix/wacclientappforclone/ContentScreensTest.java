@@ -1,5 +1,6 @@
 package com.fenvarix.wacclientappforclone;
 
+import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -49,16 +50,6 @@ public class ContentScreensTest {
     @Before
     public void setUp() {
         freshServer();
-    }
-
-    /** Makes the server's salon current, as a tap in the salon search does. */
-    static void salon(int id) throws Exception {
-        for (Result r : RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class)
-                .getSearchSalons("api/schemalist/active").execute().body().getResult()) {
-            if (r.getID() == id) {
-                GlobalAppData.getInstance().setResultObject(r);
-            }
-        }
     }
 
     /** The message of the latest alert, or "". */
@@ -123,7 +114,7 @@ public class ContentScreensTest {
     @Test
     public void hoursShowAndNewsletterSignsUpAndTeamListsStaff() throws Exception {
         // Home loads the salon's website settings, which hold its hours and staff modules.
-        salon(101);
+        makeCurrent(101);
         Robolectric.buildActivity(SpaHome.class).setup();
         idleUntil(() -> !Globals.getSalonHours(app).isEmpty());
         Hours hours = Robolectric.buildActivity(Hours.class).setup().get();
@@ -144,7 +135,7 @@ public class ContentScreensTest {
 
     @Test
     public void newsletterRefusesABadOrRepeatedEmail() throws Exception {
-        salon(101);
+        makeCurrent(101);
         Hours hours = Robolectric.buildActivity(Hours.class).setup().get();
         newsletter(hours, "not-an-email");
         assertEquals("Please enter valid email address.", ShadowToast.getTextOfLatestToast());
@@ -196,7 +187,7 @@ public class ContentScreensTest {
 
     @Test
     public void loyaltyRegistersOrShowsTheRefusalAndAStoredUserOpensLoyaltyMain() throws Exception {
-        salon(101);
+        makeCurrent(101);
         LoyaltyRegister form = Robolectric.buildActivity(LoyaltyRegister.class).setup().get();
         register(form, "Nina Ray", "nina@example.com", "(555) 201-0009", "62701");
         assertEquals(LoyaltyMain.class.getName(), next(form).getComponent().getClassName());
@@ -213,7 +204,7 @@ public class ContentScreensTest {
 
     @Test
     public void loyaltyChecksTheFormInOrder() throws Exception {
-        salon(101);
+        makeCurrent(101);
         LoyaltyRegister form = Robolectric.buildActivity(LoyaltyRegister.class).setup().get();
         String[][] cases = {
                 {" ", "bad", "1", "1", "Please enter name"},
@@ -230,7 +221,7 @@ public class ContentScreensTest {
 
     @Test
     public void directionsMarkTheSalonAndNavigate() throws Exception {
-        salon(101);
+        makeCurrent(101);
         DirectionsHome dir = Robolectric.buildActivity(DirectionsHome.class).setup().get();
         GoogleMap[] map = new GoogleMap[1];
         ((SupportMapFragment) dir.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);

@@ -1,5 +1,6 @@
 package com.fenvarix.wacclientappforclone;
 
+import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -78,12 +79,7 @@ public class HomeJobsTest {
 
     /** Makes the salon current as a tap in the launcher does and opens home; waits for its settings. */
     private SpaHome home(int id, Intent start) throws Exception {
-        for (Result r : RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class)
-                .getSearchSalons("api/schemalist/active").execute().body().getResult()) {
-            if (r.getID() == id) {
-                GlobalAppData.getInstance().setResultObject(r);
-            }
-        }
+        makeCurrent(id);
         Globals.savePreferences(RuntimeEnvironment.getApplication(), "hours", "");
         ctl = Robolectric.buildActivity(SpaHome.class, start).setup();
         home = ctl.get();

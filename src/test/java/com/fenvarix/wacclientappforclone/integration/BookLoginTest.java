@@ -1,5 +1,6 @@
 package com.fenvarix.wacclientappforclone.integration;
 
+import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -50,15 +51,7 @@ public class BookLoginTest {
         Globals.LOGIN_TYPE = 0;
         Globals.IS_FROM_CHECKIN = false;
         Globals.IS_FROM_BOOK_NOW = false;
-        makeCurrent(0);
-    }
-
-    /** Makes the n-th salon of the server's list current, as a pick in the launcher does. */
-    static Result makeCurrent(int n) throws Exception {
-        Result salon = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class)
-                .getSearchSalons("api/schemalist/active").execute().body().getResult().get(n);
-        GlobalAppData.getInstance().setResultObject(salon);
-        return salon;
+        makeCurrent(101);
     }
 
     /** Runs the looper until the activity starts another one and returns that intent. */

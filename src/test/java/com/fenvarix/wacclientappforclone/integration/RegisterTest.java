@@ -1,5 +1,6 @@
 package com.fenvarix.wacclientappforclone.integration;
 
+import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static com.fenvarix.wacclientappforclone.integration.BookLoginTest.alertText;
@@ -44,7 +45,7 @@ public class RegisterTest {
         Globals.LOGIN_TYPE = 0;
         Globals.IS_FROM_CHECKIN = false;
         Globals.IS_FROM_BOOK_NOW = false;
-        BookLoginTest.makeCurrent(0);
+        makeCurrent(101);
     }
 
     private static NewRegisterActivity openFromLogin() {
@@ -164,6 +165,8 @@ public class RegisterTest {
         mill.findViewById(R.id.email_me).performClick();
         mill.findViewById(R.id.register).performClick();
         idleUntil(() -> alertText().equals("This email is already registered"));
+        // The refused try's company-details call must answer first: it closes the shared dialog.
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         type(mill, R.id.email, "nina@example.com");
         mill.findViewById(R.id.register).performClick();

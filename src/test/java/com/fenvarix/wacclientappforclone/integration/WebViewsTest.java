@@ -1,5 +1,6 @@
 package com.fenvarix.wacclientappforclone.integration;
 
+import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
 import static com.fenvarix.wacclientappforclone.integration.BookLoginTest.pref;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class WebViewsTest {
     @Before
     public void setUp() throws Exception {
         freshServer();
-        BookLoginTest.makeCurrent(0);
+        makeCurrent(101);
         Globals.savePreferences(app, "token", "tok-1");
         Globals.savePreferences(app, "slc_id", "tok-1");
         Globals.savePreferences(app, "client_id", "1001");
