@@ -139,6 +139,8 @@ public class SearchSalonActivity extends Activity {
         Globals.savePreferences(SearchSalonActivity.this,"COMPANY_ID", "");
         Globals.savePreferences(SearchSalonActivity.this,"COMPANY_EMAIL", "");
         Globals.savePreferences(SearchSalonActivity.this,"COMPANY_ONLINE_BG", "");
+        Globals.savePreferences(SearchSalonActivity.this,"lma", "");
+        Globals.savePreferences(SearchSalonActivity.this,"apptid", "");
     }
 
     /**

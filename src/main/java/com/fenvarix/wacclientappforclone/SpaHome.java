@@ -123,8 +123,9 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     private ImageView salonLogoImageView;
     CustomProgressDialog pd;
     /**
-     * Used as the salon position by checkIn1. Both values go through Double.parseDouble, so they
-     * must stay plain decimal strings or the delayed check-in throws.
+     * The current salon's position, from its LOCATION (GlobalAppData.setResultObject), used by
+     * checkIn1 and DirectionsHome. Both values go through Double.parseDouble, so they must stay
+     * plain decimal strings or the delayed check-in throws.
      */
     public static String lat = "40.8617599";
     public static String lon = "-74.5690439";

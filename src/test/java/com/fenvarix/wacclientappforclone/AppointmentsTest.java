@@ -114,8 +114,12 @@ public class AppointmentsTest {
     }
 
     @Test
-    public void noLastMinuteAppointmentsAlert() throws Exception {
-        SpaHome home = push(103);
+    public void noLastMinuteAppointmentsAlertAfterASalonWithThem() throws Exception {
+        SpaHome first = push(101);
+        assertEquals(AvailableApptList.class.getName(), next(first).getComponent().getClassName());
+        first.onBackPressed();
+        Robolectric.buildActivity(SearchSalonActivity.class, next(first)).setup();
+        SpaHome home = push(102);
         idleUntil(() -> alert().equals("No Last Minute Appts Found"));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }

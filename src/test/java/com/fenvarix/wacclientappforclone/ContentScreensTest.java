@@ -221,20 +221,24 @@ public class ContentScreensTest {
 
     @Test
     public void directionsMarkTheSalonAndNavigate() throws Exception {
-        makeCurrent(101);
-        DirectionsHome dir = Robolectric.buildActivity(DirectionsHome.class).setup().get();
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) dir.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        Marker marker = map[0].getMarkers().get(0);
-        assertEquals("Aurora Hair Studio", marker.getTitle());
-        assertEquals(Double.parseDouble(SpaHome.lat), marker.getPosition().latitude, 1e-9);
-        dir.findViewById(R.id.navigation).performClick();
-        Intent nav = shadowOf(dir).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, nav.getAction());
-        assertEquals("google.navigation:q=" + SpaHome.lat + "," + SpaHome.lon, nav.getDataString());
+        DirectionsHome dir = null;
+        String location = null;
+        for (int id : new int[] {101, 103}) {
+            Result salon = makeCurrent(id);
+            location = salon.getLOCATION();
+            dir = Robolectric.buildActivity(DirectionsHome.class).setup().get();
+            GoogleMap[] map = new GoogleMap[1];
+            ((SupportMapFragment) dir.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+            Marker marker = map[0].getMarkers().get(0);
+            assertEquals(salon.getSALONNAME(), marker.getTitle());
+            assertEquals(location, marker.getPosition().latitude + "," + marker.getPosition().longitude);
+            dir.findViewById(R.id.navigation).performClick();
+            Intent nav = shadowOf(dir).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, nav.getAction());
+            assertEquals("google.navigation:q=" + location, nav.getDataString());
+        }
         ShadowBuild.setManufacturer("Amazon");
         dir.findViewById(R.id.navigation).performClick();
-        assertEquals("http://maps.google.com/?q=" + SpaHome.lat + "," + SpaHome.lon,
-                shadowOf(dir).getNextStartedActivity().getDataString());
+        assertEquals("http://maps.google.com/?q=" + location, shadowOf(dir).getNextStartedActivity().getDataString());
     }
 }

@@ -1,5 +1,6 @@
 package com.fenvarix.wacclientappforclone.utils;
 
+import com.fenvarix.wacclientappforclone.SpaHome;
 import com.fenvarix.wacclientappforclone.constants.Globals;
 import com.fenvarix.wacclientappforclone.models.Result;
 import com.fenvarix.wacclientappforclone.models.confirm_appointments_response_model.ApptDatum;
@@ -28,13 +29,17 @@ public class GlobalAppData {
     }
 
     /**
-     * Makes the salon current; a salon (not null) also becomes Globals.SALON_ID and SALON_NAME.
+     * Makes the salon current; a salon (not null) also becomes Globals.SALON_ID and SALON_NAME, and
+     * its LOCATION ("lat,lon") SpaHome.lat and SpaHome.lon.
      */
     public void setResultObject(Result resultObject) {
         this.resultObject = resultObject;
         if (resultObject != null) {
             Globals.SALON_ID = resultObject.getID() == null ? 0 : resultObject.getID();
             Globals.SALON_NAME = resultObject.getSALONNAME();
+            String[] location = String.valueOf(resultObject.getLOCATION()).split(",", 2);
+            SpaHome.lat = location[0];
+            SpaHome.lon = location.length > 1 ? location[1] : null;
         }
     }
 
