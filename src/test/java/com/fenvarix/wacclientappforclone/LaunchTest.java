@@ -11,6 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.UncheckedIOException;
+import java.net.BindException;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -25,14 +28,22 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app the way the launcher does and prints what its first screens show. The README's
- * start command runs this class.
+ * start command runs this class, against the salon server stand-in already running on the port, or
+ * else one of its own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
     @Before
     public void setUp() {
-        freshServer();
+        try {
+            freshServer();
+        } catch (UncheckedIOException e) {
+            // The port is taken: the README's server command runs the stand-in, and the app uses it.
+            if (!(e.getCause() instanceof BindException)) {
+                throw e;
+            }
+        }
     }
 
     @Test
