@@ -149,7 +149,10 @@ final class SalonData {
         return obj("status", true, "message", "Select your account", "result", accounts);
     }
 
-    /** Adds a client to the schema unless the email is taken there, and starts its session. */
+    /**
+     * Adds a client to the schema unless the email is taken there or the two passwords sent differ,
+     * and starts its session.
+     */
     private JsonObject registration(Map<String, String> p) {
         String schema = v(p, "dbname", "dbName");
         String email = v(p, "email");
@@ -159,6 +162,9 @@ final class SalonData {
         }
         if (email.isEmpty() || pin.isEmpty()) {
             return obj("status", false, "msg", "Email and pin are required");
+        }
+        if (p.containsKey("Password2") && !p.get("Password2").equals(p.get("Password1"))) {
+            return obj("status", false, "msg", "Passwords do not match");
         }
         if (!clientsWithEmail(schema, email).isEmpty()) {
             return obj("status", false, "msg", "This email is already registered");

@@ -127,9 +127,8 @@ public class Hours extends Activity implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.dismiss();
-			// The reply must be JSON with an integer "msg". A value of 1 shows success and any
-			// other value shows the error alert. A JSONException is only logged, and no alert
-			// appears.
+			// The reply must be JSON with an integer "msg". A value of 1 shows success; any other
+			// value, or a reply that is not such JSON, shows the error alert.
 			int respCode = 0;
 			try {
 				JSONObject jobj = new JSONObject(result);
@@ -144,6 +143,8 @@ public class Hours extends Activity implements View.OnClickListener {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				Utils.showIosAlert((Activity) ctx, "Error",
+						"Error occured. Please try again later");
 			}
 		}
 

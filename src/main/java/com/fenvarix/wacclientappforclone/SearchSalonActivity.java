@@ -98,10 +98,9 @@ public class SearchSalonActivity extends Activity {
         binding.recyclerView.setLayoutManager(layoutManager);
         // The token request is asynchronous and is not awaited before the calls below.
         loadFirebaseToken();
-        // This runs before clearPastSavedCacheData and blanks client_id. That call then sees an
-        // empty id and only resets GlobalAppData.
-        clearAllData();
+        // The stored session is logged out on the server first; clearAllData then blanks it here.
         clearPastSavedCacheData();
+        clearAllData();
         binding.salonSearchView.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -206,8 +205,9 @@ public class SearchSalonActivity extends Activity {
                             pd.cancel();
                         }
                         // Stored login and review data is cleared only when the server reports
-                        // success. A false status leaves everything in place and shows a toast.
-                        if (response.body().getStatus()) {
+                        // success. A false status or an error status without a body leaves
+                        // everything in place and shows a toast.
+                        if (response.body() != null && response.body().getStatus()) {
                             Globals.savePreferences(SearchSalonActivity.this, "integrationMail", "");
                             Globals.savePreferences(SearchSalonActivity.this, "integrationPwd", "");
 
@@ -284,9 +284,8 @@ public class SearchSalonActivity extends Activity {
     }
 
     private void loadSalons() {
-        // The field is replaced on each load, and the callback cancels whichever dialog the field
-        // holds when the response arrives.
-        pd = new CustomProgressDialog(SearchSalonActivity.this);
+        // Each load has its own dialog, which its callbacks cancel.
+        CustomProgressDialog pd = new CustomProgressDialog(SearchSalonActivity.this);
         pd.setMessage("Loading..");
         pd.show();
         ApiRequest apiRequest = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class);
@@ -319,7 +318,10 @@ public class SearchSalonActivity extends Activity {
 
                 @Override
                 public void onFailure(Call<SearchSalonsModel> call, Throwable t) {
-
+                    if (pd != null && pd.isShowing()) {
+                        pd.cancel();
+                    }
+                    Toast.makeText(SearchSalonActivity.this, "Please try again later", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {

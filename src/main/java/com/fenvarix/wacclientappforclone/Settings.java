@@ -220,6 +220,8 @@ public class Settings extends Activity {
 				Log.v("alex", "---get uri----" + post.getURI());
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return null;
 		}
@@ -230,6 +232,7 @@ public class Settings extends Activity {
 			pd.cancel();
 			// request failed, nothing to parse
 			if (responseStr == null) {
+				Utils.showIosAlert((Activity) ctx, "Preferences", "Please try again later");
 				return;
 			}
 			try {

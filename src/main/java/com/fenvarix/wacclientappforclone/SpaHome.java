@@ -950,7 +950,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         // NEW_TASK is set on the mail intent only. The chooser wrapping it is started from this
         // activity.
         email.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        email.setType("plain/text");
+        email.setType("text/plain");
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{
                 emailString});
         email.putExtra(Intent.EXTRA_SUBJECT, "Contact Form from App");
@@ -1602,6 +1602,8 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             Globals.logWsDetails(url, params, result);
         } catch (Exception e) {
             return "";
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
         return result;
     }
@@ -2000,9 +2002,9 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            // Null means no response. A response with no usable entries falls to the "No Last
-            // Minute Appts Found" branch.
-            if (responseStr == null) {
+            // Empty (ServerMethod's answer to a failed call) means no response. A response with no
+            // usable entries falls to the "No Last Minute Appts Found" branch.
+            if (TextUtils.isEmpty(responseStr)) {
                 Utils.showIosAlert((Activity) ctx, "Error", "Please try again later");
             } else if (AvailableApptList.availableApt.size() == 0) {
                 Utils.showIosAlert((Activity) ctx, Globals.SALON_NAME, "No Last Minute Appts Found");
@@ -2167,6 +2169,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Utils.showIosAlert((Activity) ctx, "Error", "Error occured. Please try again later");
             }
         }
 

@@ -3,6 +3,7 @@ package com.fenvarix.wacclientappforclone;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import com.fenvarix.wacclientappforclone.models.Result;
@@ -12,12 +13,22 @@ import com.fenvarix.wacclientappforclone.utils.GlobalAppData;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import stubserver.SalonServer;
 
 /** Test helpers: the salon server stand-in, fresh for each test, and waiting for background calls. */
 public final class AppTestSupport {
 
+    /** An address where no server listens: calls to it fail at once. */
+    public static final String NO_SERVER = "http://127.0.0.1:1/";
+
     private AppTestSupport() {
+    }
+
+    /** Whether a progress dialog still shows. */
+    public static boolean progressShowing() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ProgressDialog && d.isShowing());
     }
 
     /** Starts the salon server stand-in once and reloads its seed data. */

@@ -1,6 +1,7 @@
 package com.fenvarix.wacclientappforclone;
 
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.NO_SERVER;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static com.fenvarix.wacclientappforclone.ContentScreensTest.alert;
 import static com.fenvarix.wacclientappforclone.ContentScreensTest.next;
@@ -90,6 +91,22 @@ public class AppointmentsTest {
         idleUntil(() -> alert().equals("There is no past appointments"));
     }
 
+    @Test
+    public void anErrorStatusOnEitherTabShowsAnAlert() throws Exception {
+        login("anna@example.com", "1234");
+        String base = Globals.BASE_URL;
+        Globals.BASE_URL = base + "gone/"; // every call there answers 404, with no body
+        try {
+            PastConfAppointmentsActivity list = Robolectric.buildActivity(PastConfAppointmentsActivity.class).setup().get();
+            idleUntil(() -> alert().equals("Something went wrong. Please try again later"));
+            ShadowAlertDialog.getLatestAlertDialog().dismiss();
+            pick(list, 1);
+            idleUntil(() -> alert().equals("Something went wrong. Please try again later"));
+        } finally {
+            Globals.BASE_URL = base;
+        }
+    }
+
     /** Opens home of the salon with a last-minute push and taps OK once its settings are loaded. */
     private SpaHome push(int salonId) throws Exception {
         makeCurrent(salonId);
@@ -111,6 +128,21 @@ public class AppointmentsTest {
         String shown = rows(list.findViewById(R.id.list));
         assertTrue(shown, shown.contains("2030-04-01 10:00 AM") && shown.contains("Haircut with Mia Stone\n20% off")
                 && shown.contains("Full Color with Ava Reed"));
+    }
+
+    @Test
+    public void lastMinuteCallThatFailsAsksToTryAgain() throws Exception {
+        makeCurrent(101);
+        SpaHome home = Robolectric.buildActivity(SpaHome.class).setup().get();
+        idleUntil(() -> !Globals.getSalonHours(app).isEmpty());
+        String url = Globals.LASTMIN_APPTS_DYN;
+        Globals.LASTMIN_APPTS_DYN = NO_SERVER;
+        try {
+            home.availableAppts();
+            idleUntil(() -> alert().equals("Please try again later"));
+        } finally {
+            Globals.LASTMIN_APPTS_DYN = url;
+        }
     }
 
     @Test

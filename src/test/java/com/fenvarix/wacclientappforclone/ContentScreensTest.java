@@ -2,6 +2,7 @@ package com.fenvarix.wacclientappforclone;
 
 import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.NO_SERVER;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -90,6 +91,16 @@ public class ContentScreensTest {
         String shown = rows(items.findViewById(R.id.list));
         assertTrue(shown, shown.contains("Women's Cut") && shown.contains("Wash, cut and style\n$45")
                 && shown.contains("Men's Cut") && !shown.contains("Full Color"));
+
+        String url = Globals.MENU_DETAILS_DYN;
+        Globals.MENU_DETAILS_DYN = NO_SERVER;
+        try {
+            lv.getAdapter().getView(1, null, lv).performClick();
+            idleUntil(() -> alert().equals("There is no Color currently. Please check back later."));
+            assertEquals(null, shadowOf(menu).getNextStartedActivity());
+        } finally {
+            Globals.MENU_DETAILS_DYN = url;
+        }
     }
 
     @Test
@@ -189,6 +200,14 @@ public class ContentScreensTest {
     public void loyaltyRegistersOrShowsTheRefusalAndAStoredUserOpensLoyaltyMain() throws Exception {
         makeCurrent(101);
         LoyaltyRegister form = Robolectric.buildActivity(LoyaltyRegister.class).setup().get();
+        String url = Globals.LOYALTY_REGISTER;
+        Globals.LOYALTY_REGISTER = NO_SERVER;
+        try {
+            register(form, "Nina Ray", "nina@example.com", "(555) 201-0009", "62701");
+            idleUntil(() -> "Please try again later".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            Globals.LOYALTY_REGISTER = url;
+        }
         register(form, "Nina Ray", "nina@example.com", "(555) 201-0009", "62701");
         assertEquals(LoyaltyMain.class.getName(), next(form).getComponent().getClassName());
         assertTrue(form.isFinishing());

@@ -1,6 +1,8 @@
 package com.fenvarix.wacclientappforclone;
 
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.NO_SERVER;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.progressShowing;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Parcel;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
@@ -17,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvarix.wacclientappforclone.constants.Globals;
+import com.fenvarix.wacclientappforclone.models.Result;
 import com.fenvarix.wacclientappforclone.retrofit.ApiRequest;
 import com.fenvarix.wacclientappforclone.retrofit.RetrofitRequest;
 import com.fenvarix.wacclientappforclone.utils.GlobalAppData;
@@ -111,6 +115,10 @@ public class SalonSearchTest {
         assertEquals("Birch Day Spa", Globals.SALON_NAME);
         SpaHome spa = Robolectric.buildActivity(SpaHome.class, home).setup().get();
         assertEquals("https://booking.example/salon_birch", Globals.OB_URL);
+        Parcel parcel = Parcel.obtain();
+        GlobalAppData.getInstance().getResultObject().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("https://booking.example/salon_birch", ((Result) Result.CREATOR.createFromParcel(parcel)).getObUrl());
         Object logo = spa.findViewById(R.id.salonLogoImageView).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag);
         assertTrue(String.valueOf(logo), String.valueOf(logo).contains("[model=https://s3.us-east-2.amazonaws.com/app-logos/birch.png"));
     }
@@ -148,6 +156,32 @@ public class SalonSearchTest {
         search.pause().resume();
         idleUntil(() -> Globals.loadPreferences(app, "client_id").isEmpty());
         assertEquals("", Globals.loadPreferences(app, "token"));
+    }
+
+    @Test
+    public void eachLoadClosesItsDialogAndFailedCallsSaySo() {
+        // A second load starts before the first one is answered.
+        ActivityController<SearchSalonActivity> search = Robolectric.buildActivity(SearchSalonActivity.class)
+                .create().start().resume().pause().resume();
+        shown(search.get(), 3);
+        idleUntil(() -> !progressShowing());
+
+        String base = Globals.BASE_URL;
+        try {
+            Globals.savePreferences(app, "client_id", "1001");
+            Globals.BASE_URL = base + "gone/"; // every call there answers 404, with no body
+            search.pause().resume();
+            idleUntil(() -> "Something went wrong. Please try again later".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("1001", Globals.loadPreferences(app, "client_id"));
+
+            Globals.savePreferences(app, "client_id", "");
+            Globals.BASE_URL = NO_SERVER;
+            search.pause().resume();
+            idleUntil(() -> "Please try again later".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(progressShowing());
+        } finally {
+            Globals.BASE_URL = base;
+        }
     }
 
     @Test

@@ -331,18 +331,17 @@ public class BookLogin extends Activity implements
                 public void onResponse(Call<ForgotPasswordResponseModel> call, Response<ForgotPasswordResponseModel> response) {
                     if (pd != null && pd.isShowing()) {
                         pd.cancel();
+                    }
 
-                        try {
-                            if (response.body().getResult().isEmpty()) {
-                                Utils.showIosAlert((BookLogin) ctx, (Globals.SALON_NAME), response.body().getMessage());
-                            } else {
-                                showForgotPasswordUsersListDialog(BookLogin.this, response.body().getResult());
-                            }
-
-                        } catch (Exception e) {
-                            e.printStackTrace();
+                    try {
+                        if (response.body().getResult().isEmpty()) {
+                            Utils.showIosAlert((BookLogin) ctx, (Globals.SALON_NAME), response.body().getMessage());
+                        } else {
+                            showForgotPasswordUsersListDialog(BookLogin.this, response.body().getResult());
                         }
 
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
 
                 }
@@ -444,8 +443,11 @@ public class BookLogin extends Activity implements
     @Override
     public void onConnectionFailed(ConnectionResult result) {
         if (!result.hasResolution()) {
-            GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(),
-                    this, 0).show();
+            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(),
+                    this, 0);
+            if (errorDialog != null) {
+                errorDialog.show();
+            }
             return;
         }
         if (!mIntentInProgress) {
@@ -598,7 +600,8 @@ public class BookLogin extends Activity implements
 
                         if (isSuccess) {
                             Globals.savePreferences(ctx, "reviewEmail", emailStr);
-                            Globals.savePreferences(ctx, "integrationPwd", passwordStr);
+                            // The password is not kept on the device; one stored before is cleared.
+                            Globals.savePreferences(ctx, "integrationPwd", "");
                             JSONObject jsonobject = mainObject.getJSONObject("result");
 
                             Globals.savePreferences(ctx, "reviewEmail", jsonobject.getString("Email"));
@@ -623,7 +626,8 @@ public class BookLogin extends Activity implements
                     }
 
                     Gson gson = new Gson();
-                    loginResponse = gson.toJson(response.body());
+                    // An error status has no body; "" makes readResponse show the connection alert.
+                    loginResponse = response.body() != null ? gson.toJson(response.body()) : "";
                     loadCompanyDetails(loginResponse);
                 }
 
@@ -694,6 +698,7 @@ public class BookLogin extends Activity implements
                     if (pd != null && pd.isShowing()) {
                         pd.cancel();
                     }
+                    readResponse(loginResponse);
                 }
             });
         } catch (Exception e) {
@@ -713,7 +718,7 @@ public class BookLogin extends Activity implements
 
                 if (isSuccess) {
                     Globals.savePreferences(ctx, "reviewEmail", emailStr);
-                    Globals.savePreferences(ctx, "integrationPwd", passwordStr);
+                    Globals.savePreferences(ctx, "integrationPwd", "");
                     JSONObject jsonobject = mainObject.getJSONObject("result");
 
                     Globals.savePreferences(ctx, "reviewEmail", jsonobject.getString("Email"));
@@ -733,14 +738,6 @@ public class BookLogin extends Activity implements
                         Globals.saveBooleanPreferences(ctx, "newClient", jsonobject.getBoolean("newClient"));
                     }
 
-
-                    try {
-                        for (Activity activity : Globals.savedActivities) {
-                            activity.finish();
-                        }
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
 
                     if (Globals.IS_FROM_CHECKIN) {
                         setResult(RESULT_OK);
@@ -793,6 +790,16 @@ public class BookLogin extends Activity implements
                             finish();
                         }
 
+                    }
+
+                    // Finished only now, this screen included, so that a result set above goes
+                    // back to the caller.
+                    try {
+                        for (Activity activity : Globals.savedActivities) {
+                            activity.finish();
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 } else {
                     CustomDialog customDialog = new CustomDialog(ctx)

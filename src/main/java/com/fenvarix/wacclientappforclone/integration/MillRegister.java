@@ -350,7 +350,7 @@ public class MillRegister extends Activity {
 	}
 
 	private void doRegister() {
-		// In this flow the dialog is cancelled only in onResponse.
+		// The dialog is cancelled in onResponse, or in onFailure when the request fails.
 		pd = new CustomProgressDialog(MillRegister.this);
 		pd.setMessage("Loading..");
 		pd.show();
@@ -377,7 +377,7 @@ public class MillRegister extends Activity {
 			object.addProperty("gender", genderStr);
 			object.addProperty("birthDate", birthdayStr);
 			object.addProperty("Password1", passwordStr);
-			object.addProperty("Password2", confirm_password.getText().toString());
+			object.addProperty("Password2", confirmStr);
 			object.addProperty("dt", getTodayDateTime());
 			object.addProperty("clientId", Globals.loadPreferences(this, "client_id"));
 			object.addProperty("email", emailStr);
@@ -418,6 +418,9 @@ public class MillRegister extends Activity {
 
 				@Override
 				public void onFailure(Call<RegistrationResponseModel> call, Throwable t) {
+					if (pd != null && pd.isShowing()) {
+						pd.cancel();
+					}
 					Utils.showIosAlert((Activity) ctx, "", "Please try again later");
 				}
 			});
@@ -630,22 +633,24 @@ public class MillRegister extends Activity {
 				public void onResponse(Call<CompanyDetailsResponseModel> call, Response<CompanyDetailsResponseModel> response) {
 					if (pd != null && pd.isShowing()) {
 						pd.cancel();
-
-						if (response != null && response.body() != null && response.body().getStatus()) {
-							if (response.body().getResult() != null){
-								// Only the first entry is read, so the result list must not be
-								// empty.
-								Globals.savePreferences(MillRegister.this, "COMPANY_ID", response.body().getResult().get(0).getId());
-								Globals.savePreferences(MillRegister.this, "COMPANY_EMAIL", response.body().getResult().get(0).getEmailC());
-								Globals.savePreferences(MillRegister.this, "COMPANY_ONLINE_BG", response.body().getResult().get(0).getOnlineBG());
-							}
+					}
+					// Saved also when the reply comes after a successful sign-up closed this screen.
+					if (response != null && response.body() != null && response.body().getStatus()) {
+						if (response.body().getResult() != null){
+							// Only the first entry is read, so the result list must not be
+							// empty.
+							Globals.savePreferences(MillRegister.this, "COMPANY_ID", response.body().getResult().get(0).getId());
+							Globals.savePreferences(MillRegister.this, "COMPANY_EMAIL", response.body().getResult().get(0).getEmailC());
+							Globals.savePreferences(MillRegister.this, "COMPANY_ONLINE_BG", response.body().getResult().get(0).getOnlineBG());
 						}
 					}
 				}
 
 				@Override
 				public void onFailure(Call<CompanyDetailsResponseModel> call, Throwable t) {
-
+					if (pd != null && pd.isShowing()) {
+						pd.cancel();
+					}
 				}
 			});
 		}
@@ -768,6 +773,15 @@ public class MillRegister extends Activity {
 		// be typed in.
 		datePicker.setDescendantFocusability(DatePicker.FOCUS_BLOCK_DESCENDANTS);
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A successful sign-up finishes this screen while the company-details dialog shows.
+		if (pd != null && pd.isShowing()) {
+			pd.dismiss();
+		}
+		super.onDestroy();
 	}
 
 	String getCheckBoxVal(CheckBox cBox) {

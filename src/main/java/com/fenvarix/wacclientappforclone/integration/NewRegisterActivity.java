@@ -199,7 +199,8 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
                     // The key event arrives before onTextChanged. This flag tells the watcher to
                     // skip adding separators while the user is deleting, so backing down to
-                    // lengths 1, 4 or 8 does not re-add them at once.
+                    // lengths 1, 4 or 8 does not re-add them at once. On-screen keyboards send no
+                    // key events, so the watcher also sets it from the change itself.
                     is_Delete_Key_Clicked = true;
                 } else {
                     is_Delete_Key_Clicked = false;
@@ -221,6 +222,7 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Formats the number as (xxx)xxx-xxxx while typing
                 int length = s.length();
+                is_Delete_Key_Clicked = before > count;
                 // Calling setText here re-enters this watcher with the new text, so each branch
                 // must leave a length that lands on a branch doing nothing. Typing 5 gives "(5",
                 // and the nested call sees length 2 with "(" and stops. Digits 5551234567 end as
@@ -324,10 +326,9 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
             } else {
                 jsonObject12.addProperty("Notification_Primary_Email__c", 0);
             }
-            // passwordStr was trimmed by getText, while Password2 is sent untrimmed from the
-            // field.
+            // Both passwords are sent as trimmed by getText.
             jsonObject12.addProperty("Password1", passwordStr);
-            jsonObject12.addProperty("Password2", binding.confirmPwEt.getText().toString());
+            jsonObject12.addProperty("Password2", confirmStr);
             // birthDate is left out of the request when no date was picked. Otherwise it is sent
             // as MM-dd-yyyy, as set by the picker.
             if (!TextUtils.isEmpty(birthdayStr)) {
@@ -543,6 +544,10 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
 
                 @Override
                 public void onFailure(Call<CompanyDetailsResponseModel> call, Throwable throwable) {
+                    if (pd != null && pd.isShowing()) {
+                        pd.cancel();
+                    }
+                    Toast.makeText(NewRegisterActivity.this, "Failed to get company details", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (Exception e) {
@@ -662,6 +667,15 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
 
     String getText(EditText et) {
         return et.getText().toString().trim();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // registrationResponse may finish this screen while the company-details dialog shows.
+        if (pd != null && pd.isShowing()) {
+            pd.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void showDialogNew() {

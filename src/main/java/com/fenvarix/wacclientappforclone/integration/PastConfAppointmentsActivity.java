@@ -157,6 +157,11 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
                 public void onResponse(Call<ConfirmedAppointmentsResponseModel> call, Response<ConfirmedAppointmentsResponseModel> response) {
 
                     final ConfirmedAppointmentsResponseModel confirmedAppointmentsResponseModel=response.body();
+                    // An error status, such as an expired token, comes without a body.
+                    if (confirmedAppointmentsResponseModel == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     // The list is stored in the GlobalAppData singleton before the fragment is
                     // resumed. An empty list shows an alert instead, and the fragment keeps
                     // whatever it showed before.
@@ -175,7 +180,7 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(Call<ConfirmedAppointmentsResponseModel> call, Throwable t) {
-
+                    Utils.showIosAlert(PastConfAppointmentsActivity.this,getResources().getString(R.string.app_name),"Something went wrong. Please try again later");
                 }
             });
         }catch (Exception e){
@@ -206,6 +211,11 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
                 public void onResponse(Call<ConfirmedAppointmentsResponseModel> call, Response<ConfirmedAppointmentsResponseModel> response) {
 
                     final ConfirmedAppointmentsResponseModel confirmedAppointmentsResponseModel=response.body();
+                    // An error status, such as an expired token, comes without a body.
+                    if (confirmedAppointmentsResponseModel == null) {
+                        onFailure(call, null);
+                        return;
+                    }
                     GlobalAppData.getInstance().setUpComingAppts(confirmedAppointmentsResponseModel.getResult().getApptData());
 
                     if ((GlobalAppData.getInstance().getUpComingAppts()).isEmpty()){
@@ -219,7 +229,7 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
                 }
                 @Override
                 public void onFailure(Call<ConfirmedAppointmentsResponseModel> call, Throwable t) {
-
+                    Utils.showIosAlert(PastConfAppointmentsActivity.this,getResources().getString(R.string.app_name),"Something went wrong. Please try again later");
                 }
             });
         }catch (Exception e){

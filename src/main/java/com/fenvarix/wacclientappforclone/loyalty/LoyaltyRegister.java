@@ -148,6 +148,8 @@ public class LoyaltyRegister extends Activity {
             httpClient = new DefaultHttpClient();
             httpPost = new HttpPost(Globals.LOYALTY_REGISTER);
             Log.d("Trying to send", "Trying to send data");
+            // Shown unless a reply with a message is read below.
+            msg = "Please try again later";
             try {
                 // The 1 is only an initial capacity. The list grows to hold the six pairs added
                 // below.
@@ -163,8 +165,8 @@ public class LoyaltyRegister extends Activity {
                 httpResponse = httpClient.execute(httpPost);
                 InputStream is = httpResponse.getEntity().getContent();
                 String res = generateString(is);
-                // The response is parsed only if its text contains "user_id". Otherwise user_id,
-                // msg and status keep whatever values they already had.
+                // The response is parsed only if its text contains "user_id". Otherwise user_id
+                // and status keep whatever values they already had.
                 if (res.contains("user_id")) {
                     JSONObject jObj = new JSONObject(res);
                     user_id = jObj.getString("user_id");

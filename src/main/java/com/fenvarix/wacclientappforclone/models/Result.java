@@ -382,6 +382,7 @@ public class Result implements Parcelable {
         // readValue needs a class loader to rebuild whatever type writeValue stored.
         dEACTIVATEDATE = in.readValue(Result.class.getClassLoader());
         fORMATEDPHONE = in.readString();
+        obUrl = in.readString();
     }
 
     @Override
@@ -416,6 +417,7 @@ public class Result implements Parcelable {
         // supported type.
         dest.writeValue(dEACTIVATEDATE);
         dest.writeString(fORMATEDPHONE);
+        dest.writeString(obUrl);
     }
 
     /**

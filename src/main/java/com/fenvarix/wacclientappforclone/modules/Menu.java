@@ -160,6 +160,11 @@ public class Menu extends Activity {
 
 			pd.cancel();
 
+			if (!result || al.isEmpty()) {
+				Utils.showIosAlert(Menu.this, "", "There is no " + subCategTitle
+						+ " currently. Please check back later.");
+				return;
+			}
 			Intent intent = new Intent(Menu.this, MenuSubCategory.class);
 			intent.putExtra("title", subCategTitle);
 			startActivityForResult(intent, 111);
@@ -206,11 +211,12 @@ public class Menu extends Activity {
 			} catch (JSONException e) {
 
 				e.printStackTrace();
+				return false;
 			}
 
-			// Always returns null. onPostExecute ignores it and opens the sub-category screen even
-			// after a failed or empty parse.
-			return null;
+			// False after a failed parse; onPostExecute then shows an alert, as it does for an
+			// empty list, instead of the sub-category screen.
+			return true;
 
 		}
 

@@ -173,6 +173,8 @@ public class AccountWebViewActivity extends DynamicPermissionsActivity {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+            // A page with a certificate error is never loaded; the dialog only tells why.
+            handler.cancel();
             AlertDialog.Builder builder = new AlertDialog.Builder(AccountWebViewActivity.this);
             String message = "SSL Certificate error.";
             switch (error.getPrimaryError()) {
@@ -189,11 +191,9 @@ public class AccountWebViewActivity extends DynamicPermissionsActivity {
                     message = "The certificate is not yet valid.";
                     break;
             }
-            message += " Do you want to continue anyway?";
             builder.setTitle("SSL Certificate Error");
             builder.setMessage(message);
-            builder.setPositiveButton("Continue", (dialog, which) -> handler.proceed());
-            builder.setNegativeButton("Cancel", (dialog, which) -> handler.cancel());
+            builder.setPositiveButton("OK", null);
             final AlertDialog dialog = builder.create();
             dialog.show();
         }
@@ -204,7 +204,7 @@ public class AccountWebViewActivity extends DynamicPermissionsActivity {
             Log.d("UUUU", url);
             if (url.endsWith("clientlogin/null")) {
                 // No salon schema available: reset the session and return to salon search
-                dismissDialog();
+                progressDialog.dismiss();
                 clearWebViewData();
                 Globals.savePreferences(AccountWebViewActivity.this, "token", "");
                 Globals.savePreferences(AccountWebViewActivity.this, "client_id", "");

@@ -3,7 +3,6 @@ package com.fenvarix.wacclientappforclone.webview;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
@@ -213,7 +212,6 @@ public class BookNowWebViewActivity extends DynamicPermissionsActivity {
                 message = "The certificate is not yet valid.";
                 break;
         }
-        message += " Do you want to continue anyway?";
         builder.setTitle("SSL Certificate Error");
         builder.setMessage(message);
         return builder;
@@ -258,19 +256,10 @@ public class BookNowWebViewActivity extends DynamicPermissionsActivity {
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
+            // A page with a certificate error is never loaded; the dialog only tells why.
+            handler.cancel();
             AlertDialog.Builder builder = getBuilder(error);
-            builder.setPositiveButton("Continue", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    handler.proceed();
-                }
-            });
-            builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    handler.cancel();
-                }
-            });
+            builder.setPositiveButton("OK", null);
             final AlertDialog dialog = builder.create();
             dialog.show();
         }
@@ -282,7 +271,7 @@ public class BookNowWebViewActivity extends DynamicPermissionsActivity {
             Log.d("UUUU", url);
             if (url.endsWith("clientlogin/null")) {
                 // No salon schema available: reset the session and return to salon search
-                dismissDialog();
+                progressDialog.dismiss();
                 clearWebViewData();
                 Globals.savePreferences(BookNowWebViewActivity.this, "token", "");
                 Globals.savePreferences(BookNowWebViewActivity.this, "client_id", "");

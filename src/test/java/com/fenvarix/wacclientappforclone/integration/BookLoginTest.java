@@ -97,6 +97,7 @@ public class BookLoginTest {
         assertEquals("1001", pref("client_id"));
         assertEquals("Anna", pref("reviewName"));
         assertEquals("CMP101", pref("COMPANY_ID"));
+        assertEquals("", pref("integrationPwd"));
         assertTrue(login.isFinishing());
     }
 
@@ -134,9 +135,20 @@ public class BookLoginTest {
             Globals.LOGIN_TYPE = 5;
             Globals.IS_FROM_CHECKIN = i == 1;
             BookLogin login = openLogin();
+            // A saved screen finished after this one sees the result that the caller will get.
+            int[] resultAtFinish = {0};
+            Activity probe = new Activity() {
+                @Override
+                public void finish() {
+                    resultAtFinish[0] = shadowOf(login).getResultCode();
+                }
+            };
+            Globals.savedActivities.add(probe);
             submit(login, "anna@example.com", "1234");
             idleUntil(login::isFinishing);
+            Globals.savedActivities.remove(probe);
             assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+            assertEquals(Activity.RESULT_OK, resultAtFinish[0]);
         }
         Globals.IS_FROM_CHECKIN = false;
         Globals.IS_FROM_BOOK_NOW = true;

@@ -2,11 +2,14 @@ package com.fenvarix.wacclientappforclone.integration;
 
 import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.NO_SERVER;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.progressShowing;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.idleUntil;
 import static com.fenvarix.wacclientappforclone.integration.BookLoginTest.alertText;
 import static com.fenvarix.wacclientappforclone.integration.BookLoginTest.nextStarted;
 import static com.fenvarix.wacclientappforclone.integration.BookLoginTest.pref;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,6 +93,19 @@ public class RegisterTest {
         NewRegisterActivity reg = openFromLogin();
         fill(reg, "nina@example.com");
         assertEquals("(555)123-4567", text(reg, R.id.mblNumEt));
+        // An on-screen keyboard deletes without key events, past the separators too.
+        EditText phone = reg.findViewById(R.id.mblNumEt);
+        for (int i = 0; i < 9; i++) {
+            phone.getText().delete(phone.length() - 1, phone.length());
+        }
+        assertEquals("(555", text(reg, R.id.mblNumEt));
+        for (char c : "1234567".toCharArray()) {
+            phone.append(String.valueOf(c));
+        }
+        assertEquals("(555)123-4567", text(reg, R.id.mblNumEt));
+        // Both passwords are sent trimmed, so the server sees them match.
+        type(reg, R.id.createPwEt, " 4321 ");
+        type(reg, R.id.confirmPwEt, " 4321 ");
         pick(reg, R.id.selectedGenderTv, 2);
         assertEquals("Female", text(reg, R.id.selectedGenderTv));
         reg.findViewById(R.id.selectedDobTv).performClick();
@@ -152,8 +168,8 @@ public class RegisterTest {
         type(mill, R.id.first_name, "Nina");
         type(mill, R.id.last_name, "Ray");
         type(mill, R.id.email, "anna@example.com");
-        type(mill, R.id.password, "4321");
-        type(mill, R.id.confirm_password, "4321");
+        type(mill, R.id.password, " 4321 ");
+        type(mill, R.id.confirm_password, " 4321 ");
         type(mill, R.id.mobile, "5551234567");
         type(mill, R.id.birthday, "03/05/1990");
         mill.findViewById(R.id.privacyPolicyLyt).performClick();
@@ -169,6 +185,15 @@ public class RegisterTest {
         idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         type(mill, R.id.email, "nina@example.com");
+        String base = Globals.BASE_URL;
+        Globals.BASE_URL = NO_SERVER;
+        try {
+            mill.findViewById(R.id.register).performClick();
+            idleUntil(() -> alertText().equals("Please try again later"));
+            assertFalse(progressShowing());
+        } finally {
+            Globals.BASE_URL = base;
+        }
         mill.findViewById(R.id.register).performClick();
         assertEquals(AccountWebViewActivity.class.getName(), nextStarted(mill).getComponent().getClassName());
         assertEquals("5001", pref("client_id"));

@@ -2,15 +2,21 @@ package com.fenvarix.wacclientappforclone.integration;
 
 import static com.fenvarix.wacclientappforclone.AppTestSupport.makeCurrent;
 import static com.fenvarix.wacclientappforclone.AppTestSupport.freshServer;
+import static com.fenvarix.wacclientappforclone.AppTestSupport.progressShowing;
 import static com.fenvarix.wacclientappforclone.integration.BookLoginTest.pref;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.http.SslCertificate;
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 
 import com.fenvarix.wacclientappforclone.ContactUs;
@@ -22,12 +28,17 @@ import com.fenvarix.wacclientappforclone.utils.GlobalAppData;
 import com.fenvarix.wacclientappforclone.webview.AccountWebViewActivity;
 import com.fenvarix.wacclientappforclone.webview.BookNowWebViewActivity;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 /** Job 23: the account and Book Now web views. */
@@ -87,12 +98,42 @@ public class WebViewsTest {
     @Test
     public void clientLoginNullResetsSessionAndOpensSearch() {
         GlobalAppData.getInstance().getResultObject().setSCHEMANAME(null);
-        AccountWebViewActivity account = Robolectric.buildActivity(AccountWebViewActivity.class).setup().get();
-        String url = loaded(account);
-        assertTrue(url, url.endsWith("clientlogin/null"));
-        finishPage(account, url);
-        assertEquals("", pref("token") + pref("slc_id") + pref("client_id"));
-        assertEquals(SearchSalonActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(account.isFinishing());
+        for (Class<? extends Activity> screen : Arrays.asList(AccountWebViewActivity.class, BookNowWebViewActivity.class)) {
+            Globals.savePreferences(app, "token", "tok-1");
+            Activity account = Robolectric.buildActivity(screen).setup().get();
+            String url = loaded(account);
+            assertTrue(url, url.endsWith("clientlogin/null"));
+            finishPage(account, url);
+            assertEquals("", pref("token") + pref("slc_id") + pref("client_id"));
+            assertEquals(SearchSalonActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(account.isFinishing());
+            // The loading dialog closes with the screen, not later on a dead window.
+            assertFalse(screen.getSimpleName(), progressShowing());
+        }
+    }
+
+    @Test
+    public void certificateErrorNeverLoadsThePage() {
+        for (Class<? extends Activity> screen : Arrays.asList(AccountWebViewActivity.class, BookNowWebViewActivity.class)) {
+            WebView web = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.webView);
+            List<String> answers = new ArrayList<>();
+            SslErrorHandler handler = new SslErrorHandler() {
+                @Override
+                public void proceed() {
+                    answers.add("proceed");
+                }
+
+                @Override
+                public void cancel() {
+                    answers.add("cancel");
+                }
+            };
+            SslCertificate expired = new SslCertificate("stxcloud.com", "Example CA", "2020-01-01", "2021-01-01");
+            shadowOf(web).getWebViewClient().onReceivedSslError(web, handler, new SslError(SslError.SSL_EXPIRED, expired, "https://stxcloud.com/"));
+            AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("The certificate has expired.", String.valueOf(shadowOf(shown).getMessage()));
+            shown.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertEquals(screen.getSimpleName(), Arrays.asList("cancel"), answers);
+        }
     }
 }
