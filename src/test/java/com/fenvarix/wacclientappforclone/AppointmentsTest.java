@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29 (upcoming / past appointments) and 31 (last-minute appointments from a push). */
+/** Upcoming / past appointments, and last-minute appointments from a push. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentsTest {
     private final Context app = RuntimeEnvironment.getApplication();

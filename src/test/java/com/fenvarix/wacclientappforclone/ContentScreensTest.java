@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 24 to 28: menus, hours and newsletter, settings, loyalty registration, directions. */
+/** Menus, hours and newsletter, settings, loyalty registration, directions. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentScreensTest {
     private final Context app = RuntimeEnvironment.getApplication();

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 32: the four bound layouts through DataBindingUtil and the app's mapper. */
+/** The four bound layouts through DataBindingUtil and the app's mapper. */
 @RunWith(RobolectricTestRunner.class)
 public class DataBindingTest {
 

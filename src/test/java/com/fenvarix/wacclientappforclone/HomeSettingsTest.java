@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: home opened for a salon picked in the launcher loads that salon's website settings. */
+/** Home opened for a salon picked in the launcher loads that salon's website settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeSettingsTest {
 

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.SalonServer;
 
-/** Jobs 1 to 6: the salon search screen (the launcher) against the salon server stand-in. */
+/** The salon search screen (the launcher) against the salon server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SalonSearchTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 19 and 20: login from the home screen, its checks and routes, and forgot password. */
+/** Login from the home screen, its checks and routes, and forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class BookLoginTest {
 
@@ -86,7 +86,7 @@ public class BookLoginTest {
     }
 
     @Test
-    public void job19_loginFromHomeSavesSessionAndOpensAccount() {
+    public void loginFromHomeSavesSessionAndOpensAccount() {
         SpaHome home = Robolectric.buildActivity(SpaHome.class).setup().get();
         home.findViewById(R.id.myaccount).performClick();
         BookLogin login = Robolectric.buildActivity(BookLogin.class, shadowOf(home).getNextStartedActivity()).setup().get();
@@ -158,7 +158,7 @@ public class BookLoginTest {
     }
 
     @Test
-    public void job20_forgotPasswordListsAccountsAndSendsReset() {
+    public void forgotPasswordListsAccountsAndSendsReset() {
         BookLogin login = openLogin();
         forgot(login, "nobody@example.com");
         idleUntil(() -> alertText().equals("No account found for this email"));

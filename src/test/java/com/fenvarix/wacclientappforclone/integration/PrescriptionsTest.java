@@ -16,8 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 30. Nothing in the first commit fills Prescriptions.presc_list (package-private), so the
- * test fills it as an integration class would.
+ * Nothing in the app fills Prescriptions.presc_list (package-private), so the test fills it as an
+ * integration class would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrescriptionsTest {

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21 and 22: registration through NewRegisterActivity (with its options screen) and MillRegister. */
+/** Registration through NewRegisterActivity (with its options screen) and MillRegister. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 
@@ -89,7 +89,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void job21_registerFromLoginSavesSessionAndOpensAccount() {
+    public void registerFromLoginSavesSessionAndOpensAccount() {
         NewRegisterActivity reg = openFromLogin();
         fill(reg, "nina@example.com");
         assertEquals("(555)123-4567", text(reg, R.id.mblNumEt));
@@ -163,7 +163,7 @@ public class RegisterTest {
     }
 
     @Test
-    public void job22_millRegisterSavesSessionAndOpensAccount() {
+    public void millRegisterSavesSessionAndOpensAccount() {
         MillRegister mill = Robolectric.buildActivity(MillRegister.class).setup().get();
         type(mill, R.id.first_name, "Nina");
         type(mill, R.id.last_name, "Ray");

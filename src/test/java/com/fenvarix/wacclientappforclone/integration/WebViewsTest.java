@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 23: the account and Book Now web views. */
+/** The account and Book Now web views. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewsTest {
 
@@ -68,7 +68,7 @@ public class WebViewsTest {
     }
 
     @Test
-    public void job23_accountFromHomeLoadsSalonLoginAndWritesSession() {
+    public void accountFromHomeLoadsSalonLoginAndWritesSession() {
         SpaHome home = Robolectric.buildActivity(SpaHome.class).setup().get();
         home.findViewById(R.id.myaccount).performClick();
         Intent toAccount = shadowOf(home).getNextStartedActivity();

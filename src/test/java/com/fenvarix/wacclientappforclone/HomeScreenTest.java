@@ -59,9 +59,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
-/** Jobs 8 to 18: the home screen of a salon from the stand-in's list, with its website settings. */
+/** The home screen of a salon from the stand-in's list, with its website settings. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreenTest {
 
     private ActivityController<SpaHome> ctl;
     private SpaHome home;
@@ -124,7 +124,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job08AccountAndBookOnlineLoadObUrl() throws Exception {
+    public void accountAndBookOnlineLoadObUrl() throws Exception {
         home(101);
         for (int id : new int[]{R.id.ic1, R.id.ic2}) {
             Intent i = tap(id);
@@ -137,7 +137,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job09CallDialsSalonPhone() throws Exception {
+    public void callDialsSalonPhone() throws Exception {
         home(102);
         Intent i = tap(R.id.ic4);
         assertEquals(Intent.ACTION_DIAL, i.getAction());
@@ -145,7 +145,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job10CheckInLogsInFirstThenPostsWithToken() throws Exception {
+    public void checkInLogsInFirstThenPostsWithToken() throws Exception {
         home(101);
         tap(R.id.ic5);
         ShadowActivity.IntentForResult forLogin = shadowOf(home).getNextStartedActivityForResult();
@@ -179,7 +179,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job11GiftCardsUrlOrScreen() throws Exception {
+    public void giftCardsUrlOrScreen() throws Exception {
         home(103);
         Intent i = tap(R.id.ic6);
         opens(i, WebviewLoad.class);
@@ -189,7 +189,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job12SpecialsChooserAndGalleryImages() throws Exception {
+    public void specialsChooserAndGalleryImages() throws Exception {
         home(101);
         assertEquals(null, tap(R.id.ic7));
         AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
@@ -220,7 +220,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job13Loyalty() throws Exception {
+    public void loyalty() throws Exception {
         home(101);
         opens(tap(R.id.ic8), LoyaltyRegister.class);
         home(103);
@@ -233,7 +233,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14Referrals() throws Exception {
+    public void referrals() throws Exception {
         home(101);
         opens(tap(R.id.ic10), BookLogin.class);
         storedLogin();
@@ -243,7 +243,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15PlainScreens() throws Exception {
+    public void plainScreens() throws Exception {
         home(101);
         opens(tap(R.id.ic11), ScratchOff.class);
         opens(tap(R.id.ic12), ReviewsList.class);
@@ -252,7 +252,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job16MyAccount() throws Exception {
+    public void myAccount() throws Exception {
         home(101);
         Intent i = tap(R.id.myaccount);
         BookLogin login = Robolectric.buildActivity(BookLogin.class, i).setup().get();
@@ -267,7 +267,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job17PushAtStartAndWhileOpen() throws Exception {
+    public void pushAtStartAndWhileOpen() throws Exception {
         home(101, new Intent().putExtra("message", "Weekend deal").putExtra("type", "2")
                 .putExtra("salon_id", 101).putExtra("module_id", 12));
         assertEquals("Weekend deal", alert());
@@ -316,7 +316,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job18BackOpensSalonSearch() throws Exception {
+    public void backOpensSalonSearch() throws Exception {
         home(101);
         opens(tap(R.id.backArrow), SearchSalonActivity.class);
         assertTrue(home.isFinishing());
