@@ -50,14 +50,14 @@ public class Hours extends Activity implements View.OnClickListener {
 		((Header) findViewById(R.id.header)).setActivityAndTitle(Hours.this,
 				"HOURS");
 		((Footer) findViewById(R.id.footer)).setActivity(Hours.this);
-		mNewsLetter = (Button) findViewById(R.id.newsletter);
+		mNewsLetter = findViewById(R.id.newsletter);
 		mNewsLetter.setVisibility(View.VISIBLE);
-		tvcontent = (TextView) findViewById(R.id.content);
+		tvcontent = findViewById(R.id.content);
 		tvcontent.setText(Globals.getSalonHours(Hours.this));
 
 	}
 
-	private void NewLetterDialog() {
+	private void newsLetterDialog() {
 
 		CustomDialog dialog = new CustomDialog(ctx);
 
@@ -153,11 +153,11 @@ public class Hours extends Activity implements View.OnClickListener {
 	/**
 	 * Opens the gallery only when a connection is available; otherwise it shows an alert.
 	 */
-	static void gallery(String name, Context ctx, int retVal_id) {
+	static void gallery(String name, Context ctx, int moduleId) {
 		if (Globals.haveInternet(ctx)) {
 			ctx.startActivity(new Intent(ctx, Gallery.class).putExtra(
 					"galName", name).putExtra(
-					"fromgal", true).putExtra("module_id", retVal_id));
+					"fromgal", true).putExtra("module_id", moduleId));
 		} else {
 			Utils.showIosAlert((Activity) ctx, "",
 					"Please check your internet connection.");
@@ -165,13 +165,13 @@ public class Hours extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * slc_id is always sent empty, and retid is not used.
+	 * slc_id is always sent empty, and staffId is not used.
 	 */
-	static void staff(Context ctx, int retVal, int retid) {
+	static void staff(Context ctx, int moduleId, int staffId) {
 		if (Globals.haveInternet(ctx)) {
 			ctx.startActivity(new Intent(ctx, Staff2List.class).putExtra(
 					"title", "Staff").putExtra("slc_id", "").putExtra(
-					"module_id", retVal).putExtra("fromTeamMenu", true));
+					"module_id", moduleId).putExtra("fromTeamMenu", true));
 		} else {
 			Utils.showIosAlert((Activity) ctx, "",
 					"Please check your internet connection.");
@@ -186,7 +186,7 @@ public class Hours extends Activity implements View.OnClickListener {
 	 */
 	static List<Integer> dynListvalues = new ArrayList<Integer>();
 	static CharSequence[] dynCharSequenceItems;
-	static String typeoo = "";
+	static String moduleType = "";
 
 	/**
 	 * With several modules the user picks one, with exactly one it opens directly, and with none
@@ -194,7 +194,7 @@ public class Hours extends Activity implements View.OnClickListener {
 	 * nothing.
 	 */
 	public static void dyService(String type, List<ModuleModel> services) {
-		typeoo = type;
+		moduleType = type;
 		Globals.fromApptorMenu = true;
 		dynListItems.clear();
 		dynListvalues.clear();
@@ -219,51 +219,47 @@ public class Hours extends Activity implements View.OnClickListener {
 						new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog,
 									int item) {
-								// typeoo is read when the item is clicked, not when the dialog is
+								// moduleType is read when the item is clicked, not when the dialog is
 								// built, so a later dyService call changes where this choice
 								// leads.
-								if (typeoo.equals("Service"))
+								if (moduleType.equals("Service"))
 									ctx.startActivity(new Intent(
 											ctx,
 											Menu.class)
 											.putExtra(
 													"title",
 													dynListItems.get(
-															item)
-															.toString())
+															item))
 											.putExtra(
 													"module_id",
 													dynListvalues
 															.get(item)));
-								else if (typeoo.equals("Gallery"))
-									gallery(dynListItems.get(item)
-											.toString(), ctx,
+								else if (moduleType.equals("Gallery"))
+									gallery(dynListItems.get(item), ctx,
 											dynListvalues.get(item));
-								else if (typeoo.equals("Events"))
+								else if (moduleType.equals("Events"))
 									ctx.startActivity(new Intent(
 											ctx,
 											EventsList.class)
 											.putExtra(
 													"title",
 													dynListItems.get(
-															item)
-															.toString())
+															item))
 											.putExtra(
 													"module_id",
 													dynListvalues
 															.get(item)));
-								else if (typeoo.equals("Staff"))
+								else if (moduleType.equals("Staff"))
 									staff(ctx, dynListvalues.get(item),
 											0);
-								else if (typeoo.equals("Specials"))
+								else if (moduleType.equals("Specials"))
 									ctx.startActivity(new Intent(
 											ctx,
 											Specials.class)
 											.putExtra(
 													"title",
 													dynListItems.get(
-															item)
-															.toString())
+															item))
 											.putExtra(
 													"module_id",
 													dynListvalues
@@ -274,29 +270,29 @@ public class Hours extends Activity implements View.OnClickListener {
 				alert.show();
 
 			} else {
-				if (typeoo.equals("Service"))
+				if (moduleType.equals("Service"))
 					ctx.startActivity(new Intent(ctx, Menu.class)
 							.putExtra("title",
-									dynListItems.get(0).toString())
+									dynListItems.get(0))
 							.putExtra("module_id", dynListvalues.get(0)));
-				else if (typeoo.equals("Gallery"))
-					gallery(dynListItems.get(0).toString(), ctx,
+				else if (moduleType.equals("Gallery"))
+					gallery(dynListItems.get(0), ctx,
 							dynListvalues.get(0));
-				else if (typeoo.equals("Events"))
+				else if (moduleType.equals("Events"))
 					ctx.startActivity(new Intent(ctx, EventsList.class)
 							.putExtra("title",
-									dynListItems.get(0).toString())
+									dynListItems.get(0))
 							.putExtra("module_id", dynListvalues.get(0)));
-				else if (typeoo.equals("Staff"))
+				else if (moduleType.equals("Staff"))
 					staff(ctx, dynListvalues.get(0), 0);
-				else if (typeoo.equals("Specials"))
+				else if (moduleType.equals("Specials"))
 					ctx.startActivity(new Intent(ctx, Specials.class)
 							.putExtra("title",
-									dynListItems.get(0).toString())
+									dynListItems.get(0))
 							.putExtra("module_id", dynListvalues.get(0)));
 			}
 		} else {
-			Utils.showIosAlert((Activity) ctx, typeoo,
+			Utils.showIosAlert((Activity) ctx, moduleType,
 					"Not found");
 		}
 	}
@@ -305,7 +301,7 @@ public class Hours extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		int id = v.getId();
 		if (id == R.id.newsletter) {
-			NewLetterDialog();
+			newsLetterDialog();
 		} else if (id == R.id.ourteam) {
 			// The staff choices come from Globals.staff2.
 			dyService("Staff", Globals.staff2);

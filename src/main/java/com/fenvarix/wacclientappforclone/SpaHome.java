@@ -31,6 +31,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -156,7 +157,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
     CharSequence[] charSequenceItems;
     String slcidStr = "";
-    static String typeoo = "";
+    static String moduleType = "";
 
 
     Handler handler;
@@ -189,7 +190,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         updateStatusBarColor();
 
         ctx = this;
-        home_layout = (LinearLayout) findViewById(R.id.home_layout);
+        home_layout = findViewById(R.id.home_layout);
 
 
         // Installs a VM policy with no detections set. This replaces any VM policy set earlier, so
@@ -260,7 +261,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
 
     /**
-     * Builds a Volley POST (method 1) whose JSON body holds clientid and today's date, with the
+     * Builds a Volley POST whose JSON body holds clientid and today's date, with the
      * saved "token" sent as a request header.
      */
     private void checkinApiRequest() {
@@ -275,7 +276,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             jsonObject.put("dt", formattedDateForCheckedInAPI());
 
 
-            JsonObjectRequest checkedInReq = new JsonObjectRequest(1, Globals.CHECKIN_API, jsonObject, new Response.Listener<JSONObject>() {
+            JsonObjectRequest checkedInReq = new JsonObjectRequest(Request.Method.POST, Globals.CHECKIN_API, jsonObject, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     try {
@@ -336,9 +337,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         System.out.println("Current time => " + c.getTime());
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-        String formattedDate = df.format(c.getTime());
-
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
 
@@ -421,11 +420,11 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         // A start intent with push extras shows the push alert, as one delivered later does.
         pushmethod();
 
-        HomeFooter footer = (HomeFooter) findViewById(R.id.layoutFooter);
+        HomeFooter footer = findViewById(R.id.layoutFooter);
         footer.setActivity(this);
 
 
-        homebg = (LinearLayout) findViewById(R.id.home_layout);
+        homebg = findViewById(R.id.home_layout);
         if (!Globals.haveInternet(this)) {
             Utils.showIosAlertAndGoBack(this, getString(R.string.app_name), "Please Check Your Internet Connection.");
 
@@ -578,7 +577,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
      * Sets LOGIN_TYPE 6 and opens the login screen chosen by LOGIN_SCREEN_TYPE. Only the BookLogin
      * path is started for a result, with code 500.
      */
-    static void Appts1(Activity act) {
+    static void loginForResult(Activity act) {
         Globals.LOGIN_TYPE = 6;
         if (Globals.LOGIN_SCREEN_TYPE == 1) {
             Intent i = new Intent(act, BookLogin.class);
@@ -640,7 +639,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         if (slcidStr.trim().length() > 0) {
             checkAppt();
         } else {
-            Appts();
+            login();
         }
     }
 
@@ -691,7 +690,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         slcidStr = Globals.loadPreferences(ctx, "slc_id");
         Globals.log("slcidStr : " + slcidStr);
         if (slcidStr.trim().length() <= 0) {
-            Appts();
+            login();
         }
     }
 
@@ -745,7 +744,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
 
         } else {
-            Appts();
+            login();
         }
     }
 
@@ -843,7 +842,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         if (slcidStr.trim().length() > 0) {
             confirmAppts();
         } else {
-            Appts();
+            login();
         }
     }
 
@@ -890,7 +889,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 .setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                ctx.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phonenumber)));
+                                ctx.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phonenumber)));
                             }
                         })
                 .setNegativeButton("Cancel",
@@ -913,7 +912,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 .setPositiveButton("OK",
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                ctx.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phonenumber)));
+                                ctx.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phonenumber)));
                             }
                         })
                 .setNegativeButton("Cancel",
@@ -926,7 +925,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         alert.show();
         // This must come after show(). The dialog's message view is created when the dialog is
         // shown, so an earlier lookup finds nothing to centre.
-        TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+        TextView messageText = alert.findViewById(android.R.id.message);
         messageText.setGravity(Gravity.CENTER);
 
     }
@@ -938,7 +937,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         alertDialog.setCancelable(true);
         alertDialog.setNeutralButton("Ok", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                ctx.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phonenumber)));
+                ctx.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phonenumber)));
             }
         });
         alertDialog.create().show();
@@ -980,7 +979,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             // Unlike the other flows, this uses isEmpty without trim, so an slc_id made only of
             // spaces counts as present here.
             if (slcidStr.isEmpty()) {
-                Appts();
+                login();
             } else {
                 // The loyalty_points flag is compared with the _yes string resource, ignoring
                 // case, and picks the points screen over the loyalty main screen.
@@ -1008,7 +1007,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
      * Opens the login screen chosen by LOGIN_SCREEN_TYPE. Only the CustomLogin path goes through
      * the connectivity check in startActivity(Class).
      */
-    void Appts() {
+    void login() {
         if (Globals.LOGIN_SCREEN_TYPE == 1) {
             startActivity(new Intent(ctx, BookLogin.class).putExtra("fromCheckIn", true));
         } else {
@@ -1040,7 +1039,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     public static void dyService(String type, List<ModuleModel> modulemodel) {
         // Stored statically because the chooser callback reads it later. A type not matched below
         // does nothing.
-        typeoo = type;
+        moduleType = type;
         Globals.fromApptorMenu = true;
 
         dynListItems.clear();
@@ -1069,19 +1068,19 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
 
-                        if (typeoo.equals("Service")) {
-                            ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(which).toString()).putExtra("module_id", dynListvalues.get(which)));
-                        } else if (typeoo.equals("Gallery")) {
-                            gallery(dynListItems.get(which).toString(), ctx, dynListvalues.get(which));
-                        } else if (typeoo.equals("Multilevel_Gallery")) {
-                            mgallery(dynListItems.get(which).toString(), ctx, dynListvalues.get(which));
-                        } else if (typeoo.equals("Events")) {
-                            ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(which).toString()).putExtra("module_id", dynListvalues.get(which)).putExtra("salon_id", Globals.SALON_ID));
-                        } else if (typeoo.equals("Staff")) {
+                        if (moduleType.equals("Service")) {
+                            ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(which)).putExtra("module_id", dynListvalues.get(which)));
+                        } else if (moduleType.equals("Gallery")) {
+                            gallery(dynListItems.get(which), ctx, dynListvalues.get(which));
+                        } else if (moduleType.equals("Multilevel_Gallery")) {
+                            mgallery(dynListItems.get(which), ctx, dynListvalues.get(which));
+                        } else if (moduleType.equals("Events")) {
+                            ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(which)).putExtra("module_id", dynListvalues.get(which)).putExtra("salon_id", Globals.SALON_ID));
+                        } else if (moduleType.equals("Staff")) {
                             Log.d("size", String.valueOf(dynListvalues.get(which)));
                             staff(ctx, dynListvalues.get(which), 0);
-                        } else if (typeoo.equals("Specials")) {
-                            ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(which).toString()).putExtra("module_id", dynListvalues.get(which)).putExtra("salon_id", Globals.SALON_ID));
+                        } else if (moduleType.equals("Specials")) {
+                            ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(which)).putExtra("module_id", dynListvalues.get(which)).putExtra("salon_id", Globals.SALON_ID));
                         }
                     }
                 });
@@ -1093,24 +1092,24 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 }
             } else {
                 // A single module skips the chooser and uses index 0.
-                if (typeoo.equals("Service")) {
-                    ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(0).toString()).putExtra("module_id", dynListvalues.get(0)));
-                } else if (typeoo.equals("Gallery")) {
-                    gallery(dynListItems.get(0).toString(), ctx, dynListvalues.get(0));
-                } else if (typeoo.equals("Multilevel_Gallery")) {
-                    mgallery(dynListItems.get(0).toString(), ctx, dynListvalues.get(0));
-                } else if (typeoo.equals("Events")) {
-                    ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(0).toString()).putExtra("module_id", dynListvalues.get(0)).putExtra("salon_id", Globals.SALON_ID));
-                } else if (typeoo.equals("Staff")) {
+                if (moduleType.equals("Service")) {
+                    ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(0)).putExtra("module_id", dynListvalues.get(0)));
+                } else if (moduleType.equals("Gallery")) {
+                    gallery(dynListItems.get(0), ctx, dynListvalues.get(0));
+                } else if (moduleType.equals("Multilevel_Gallery")) {
+                    mgallery(dynListItems.get(0), ctx, dynListvalues.get(0));
+                } else if (moduleType.equals("Events")) {
+                    ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(0)).putExtra("module_id", dynListvalues.get(0)).putExtra("salon_id", Globals.SALON_ID));
+                } else if (moduleType.equals("Staff")) {
                     Log.d("size", dynListvalues.get(0) + "");
                     staff(ctx, dynListvalues.get(0), 0);
-                } else if (typeoo.equals("Specials")) {
-                    ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(0).toString()).putExtra("module_id", dynListvalues.get(0)).putExtra("salon_id", Globals.SALON_ID));
+                } else if (moduleType.equals("Specials")) {
+                    ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(0)).putExtra("module_id", dynListvalues.get(0)).putExtra("salon_id", Globals.SALON_ID));
                 }
 
             }
         } else {
-            Utils.showIosAlert((Activity) ctx, typeoo, "Not found");
+            Utils.showIosAlert((Activity) ctx, moduleType, "Not found");
         }
 
     }
@@ -1225,7 +1224,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     void availableAppts() {
 
         if (Globals.haveInternet(ctx)) {
-            new getAvailableAppts().execute();
+            new GetAvailableAppts().execute();
         } else {
             Utils.showIosAlert((Activity) ctx, "", "Please check your internet connection.");
         }
@@ -1343,12 +1342,12 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
                 switch (which) {
                     case 0:
-                        String org_id = Globals.loadPreferences(ctx, "appt_url");
+                        String apptUrl = Globals.loadPreferences(ctx, "appt_url");
 
                         // A non-empty saved appt_url opens in the web view. An empty one falls
                         // back to the in-app booking flow.
-                        if (org_id.length() > 0) {
-                            loadUrlInWebView(ctx, "BookOnline", org_id);
+                        if (apptUrl.length() > 0) {
+                            loadUrlInWebView(ctx, "BookOnline", apptUrl);
                         } else {
                             bookOnline();
                         }
@@ -1421,12 +1420,12 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
 
     static void giftCards(Context ctx) {
-        String org_id = Globals.loadPreferences(ctx, "giftcard_url");
+        String giftcardUrl = Globals.loadPreferences(ctx, "giftcard_url");
         // A non-empty giftcard_url opens in the web view. Otherwise the in-app gift card screen
         // opens, provided there is a connection.
-        if (org_id.length() > 0) {
+        if (giftcardUrl.length() > 0) {
 
-            loadUrlInWebView(ctx, "Gift Cards", org_id);
+            loadUrlInWebView(ctx, "Gift Cards", giftcardUrl);
 
         } else {
             startActivity(GiftcardMain.class);
@@ -1434,10 +1433,10 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
     }
     static void giftCards2(Context ctx) {
-        String org_id = Globals.loadPreferences(ctx, "giftcard_url");
-        if (org_id.length() > 0) {
+        String giftcardUrl = Globals.loadPreferences(ctx, "giftcard_url");
+        if (giftcardUrl.length() > 0) {
 
-            loadUrlInWebView(ctx, "Gift Cards", org_id);
+            loadUrlInWebView(ctx, "Gift Cards", giftcardUrl);
 
         } else {
             startActivity(GiftCardV2.class);
@@ -1465,7 +1464,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         if (slcidStr.trim().length() > 0) {
             startActivity(ReferMain2.class);
         } else {
-            Appts();
+            login();
         }
     }
 
@@ -1803,36 +1802,36 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
 
     /**
-     * Fills moduleName from the JSON array named by info. It clears the list first, so a failure
+     * Fills modules from the JSON array named by key. It clears the list first, so a failure
      * partway leaves only the entries read so far, and the error is swallowed.
      */
-    public void modulesmethod(JSONObject jsonObj, String info, List<ModuleModel> moduleName) {
+    public void modulesmethod(JSONObject jsonObj, String key, List<ModuleModel> modules) {
         try {
-            moduleName.clear();
-            JSONArray jsonArray = jsonObj.getJSONArray(info);
+            modules.clear();
+            JSONArray jsonArray = jsonObj.getJSONArray(key);
             Log.d("StringValue", jsonArray.toString());
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 ModuleModel modulemodel = new ModuleModel();
-                int tle = jsonArray.getJSONObject(i).getInt("module_id");
-                String ids = jsonArray.getJSONObject(i).getString("module_name");
+                int moduleId = jsonArray.getJSONObject(i).getInt("module_id");
+                String moduleName = jsonArray.getJSONObject(i).getString("module_name");
 
-                modulemodel.setModule_id(tle);
-                modulemodel.setModule_name(ids);
+                modulemodel.setModule_id(moduleId);
+                modulemodel.setModule_name(moduleName);
 
 
                 // When several entries are present, the last one wins. Ids 12 then 15 leave
                 // LASTMIN_APPT_ID at 15 and "lma" at "15".
-                if (info.equals("Last_min_appointments")) {
-                    Globals.LASTMIN_APPT_ID = tle;
-                    Globals.savePreferences(ctx, "lma", tle + "");
+                if (key.equals("Last_min_appointments")) {
+                    Globals.LASTMIN_APPT_ID = moduleId;
+                    Globals.savePreferences(ctx, "lma", moduleId + "");
                 }
-                if (info.equals("Appointments")) {
-                    Globals.APPT_ID = tle;
-                    Globals.savePreferences(ctx, "apptid", tle + "");
+                if (key.equals("Appointments")) {
+                    Globals.APPT_ID = moduleId;
+                    Globals.savePreferences(ctx, "apptid", moduleId + "");
                 }
-                Log.d("StringValue", tle + "  " + ids);
-                moduleName.add(modulemodel);
+                Log.d("StringValue", moduleId + "  " + moduleName);
+                modules.add(modulemodel);
 
 
             }
@@ -1935,7 +1934,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
     // -------------get available appoinment-------------------
 
-    class getAvailableAppts extends AsyncTask<Void, Integer, String> {
+    class GetAvailableAppts extends AsyncTask<Void, Integer, String> {
 
         @Override
         protected void onPreExecute() {
@@ -1970,18 +1969,12 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         AvailableApptObj obj = new AvailableApptObj();
                         JSONObject availapptsObject = jsonArray.getJSONObject(i);
-                        String AppointmentId = availapptsObject.getString("avail_appts_id");
-                        String AppointmentDate = availapptsObject.getString("date");
-                        String AppointmentTime = availapptsObject.getString("time");
-                        String Appointmentservice = availapptsObject.getString("service");
-                        String Appointmentwith = availapptsObject.getString("with");
-                        String Appointmentnotes = availapptsObject.getString("notes");
-                        obj.setAppt_id(AppointmentId);
-                        obj.setDate(AppointmentDate);
-                        obj.setTime(AppointmentTime);
-                        obj.setService(Appointmentservice);
-                        obj.setWith(Appointmentwith);
-                        obj.setNotes(Appointmentnotes);
+                        obj.setAppt_id(availapptsObject.getString("avail_appts_id"));
+                        obj.setDate(availapptsObject.getString("date"));
+                        obj.setTime(availapptsObject.getString("time"));
+                        obj.setService(availapptsObject.getString("service"));
+                        obj.setWith(availapptsObject.getString("with"));
+                        obj.setNotes(availapptsObject.getString("notes"));
                         AvailableApptList.availableApt.add(obj);
                     }
                 }
@@ -2019,7 +2012,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
      * Downloads all staff, replaces Staff2List.staff2List with the parsed entries and opens the
      * list. An empty array only shows an alert.
      */
-    private class getStaff2 extends AsyncTask<Void, Integer, String> {
+    private class GetStaff2 extends AsyncTask<Void, Integer, String> {
         ProgressDialog pd;
 
         @Override
@@ -2055,27 +2048,28 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                         // and the rest are still listed.
                         try {
                             JSONObject staffObject = jsonArray.getJSONObject(i);
-                            String staff_id = staffObject.getString("staff_id");
-                            String name = staffObject.getString("name");
-                            String designation = staffObject.getString("designation");
-                            String image = staffObject.getString("image");
-                            String description = staffObject.getString("description");
-                            String product1_name = staffObject.getString("product1_name");
-                            String product1 = staffObject.getString("product1");
-                            String product2_name = staffObject.getString("product2_name");
-                            String product2 = staffObject.getString("product2");
-                            String product3_name = staffObject.getString("product3_name");
-                            String product3 = staffObject.getString("product3");
-                            String product4_name = staffObject.getString("product4_name");
-                            String product4 = staffObject.getString("product4");
-                            String staff_order = staffObject.getString("staff_order");
-                            String email = staffObject.getString("email");
-                            String password = staffObject.getString("password");
-                            String phone = staffObject.getString("phone");
-                            String status = staffObject.getString("status");
-                            String gallery_url = staffObject.getString("gallery_url");
-                            String url = staffObject.getString("url");
-                            String hours = staffObject.getString("hours");
+                            Staff2Obj staff2Obj = new Staff2Obj();
+                            staff2Obj.setStaff_id(staffObject.getString("staff_id"));
+                            staff2Obj.setName(staffObject.getString("name"));
+                            staff2Obj.setDesignation(staffObject.getString("designation"));
+                            staff2Obj.setImage(staffObject.getString("image"));
+                            staff2Obj.setDescription(staffObject.getString("description"));
+                            staff2Obj.setProduct1_name(staffObject.getString("product1_name"));
+                            staff2Obj.setProduct1(staffObject.getString("product1"));
+                            staff2Obj.setProduct2_name(staffObject.getString("product2_name"));
+                            staff2Obj.setProduct2(staffObject.getString("product2"));
+                            staff2Obj.setProduct3_name(staffObject.getString("product3_name"));
+                            staff2Obj.setProduct3(staffObject.getString("product3"));
+                            staff2Obj.setProduct4_name(staffObject.getString("product4_name"));
+                            staff2Obj.setProduct4(staffObject.getString("product4"));
+                            staff2Obj.setStaff_order(staffObject.getString("staff_order"));
+                            staff2Obj.setEmail(staffObject.getString("email"));
+                            staff2Obj.setPassword(staffObject.getString("password"));
+                            staff2Obj.setPhone(staffObject.getString("phone"));
+                            staff2Obj.setStatus(staffObject.getString("status"));
+                            staff2Obj.setGallery_url(staffObject.getString("gallery_url"));
+                            staff2Obj.setUrl(staffObject.getString("url"));
+                            staff2Obj.setHours(staffObject.getString("hours"));
                             JSONArray staffServicesArray = staffObject.getJSONArray("service");
                             String staffServices = "";
                             // Joins services with commas and no spaces, so ["Cut","Color"] becomes
@@ -2087,28 +2081,6 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                                     staffServices = staffServices + "," + staffServicesArray.getString(j);
                                 }
                             }
-                            Staff2Obj staff2Obj = new Staff2Obj();
-                            staff2Obj.setStaff_id(staff_id);
-                            staff2Obj.setName(name);
-                            staff2Obj.setDesignation(designation);
-                            staff2Obj.setImage(image);
-                            staff2Obj.setDescription(description);
-                            staff2Obj.setProduct1_name(product1_name);
-                            staff2Obj.setProduct1(product1);
-                            staff2Obj.setProduct2_name(product2_name);
-                            staff2Obj.setProduct2(product2);
-                            staff2Obj.setProduct3_name(product3_name);
-                            staff2Obj.setProduct3(product3);
-                            staff2Obj.setProduct4_name(product4_name);
-                            staff2Obj.setProduct4(product4);
-                            staff2Obj.setStaff_order(staff_order);
-                            staff2Obj.setEmail(email);
-                            staff2Obj.setPassword(password);
-                            staff2Obj.setPhone(phone);
-                            staff2Obj.setStatus(status);
-                            staff2Obj.setGallery_url(gallery_url);
-                            staff2Obj.setUrl(url);
-                            staff2Obj.setHours(hours);
                             staff2Obj.setStaff_services(staffServices);
                             Staff2List.staff2List.add(staff2Obj);
 
