@@ -10,7 +10,7 @@ public class StaffProduct {
     /**
      * Nothing is behind this login type, so the task does nothing.
      */
-    public static class pickAsync extends AsyncTask<Void, Void, Void> {
+    public static class PickAsync extends AsyncTask<Void, Void, Void> {
         @Override
         protected Void doInBackground(Void... params) {
             return null;

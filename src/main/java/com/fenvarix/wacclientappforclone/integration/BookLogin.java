@@ -141,7 +141,7 @@ public class BookLogin extends Activity implements
 
                     try {
                         if (response.body().getResult().isEmpty()) {
-                            Utils.showIosAlert(BookLogin.this, (Globals.SALON_NAME), response.body().getMessage());
+                            Utils.showIosAlert(BookLogin.this, Globals.SALON_NAME, response.body().getMessage());
                         }
 
                     } catch (Exception e) {
@@ -155,7 +155,7 @@ public class BookLogin extends Activity implements
                     if (pd != null && pd.isShowing()) {
                         pd.cancel();
                     }
-                    Utils.showIosAlert(BookLogin.this, (Globals.SALON_NAME), "Something went wrong. Please try again later");
+                    Utils.showIosAlert(BookLogin.this, Globals.SALON_NAME, "Something went wrong. Please try again later");
 
                 }
             });
@@ -201,16 +201,16 @@ public class BookLogin extends Activity implements
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        final Header header = (Header) findViewById(R.id.login_header);
+        final Header header = findViewById(R.id.login_header);
         header.info.setVisibility(View.INVISIBLE);
         header.setActivityAndTitle(BookLogin.this, "Login");
 
-        registerLayout = (RelativeLayout) findViewById(R.id.register);
-        forgotPwd = (TextView) findViewById(R.id.forgot_text);
-        newUser = (TextView) findViewById(R.id.newuser_text);
-        emailEt = (EditText) findViewById(R.id.emailEt);
+        registerLayout = findViewById(R.id.register);
+        forgotPwd = findViewById(R.id.forgot_text);
+        newUser = findViewById(R.id.newuser_text);
+        emailEt = findViewById(R.id.emailEt);
         salonLogoImageView = findViewById(R.id.salonLogoImageView);
-        passwordEt = (EditText) findViewById(R.id.passwordEt);
+        passwordEt = findViewById(R.id.passwordEt);
         emailEt.setText(emailStr);
         passwordEt.setText(passwordStr);
 
@@ -335,7 +335,7 @@ public class BookLogin extends Activity implements
 
                     try {
                         if (response.body().getResult().isEmpty()) {
-                            Utils.showIosAlert((BookLogin) ctx, (Globals.SALON_NAME), response.body().getMessage());
+                            Utils.showIosAlert((BookLogin) ctx, Globals.SALON_NAME, response.body().getMessage());
                         } else {
                             showForgotPasswordUsersListDialog(BookLogin.this, response.body().getResult());
                         }
@@ -351,7 +351,7 @@ public class BookLogin extends Activity implements
                     if (pd != null && pd.isShowing()) {
                         pd.cancel();
                     }
-                    Utils.showIosAlert((BookLogin) ctx, (Globals.SALON_NAME), "Something went wrong. Please try again later");
+                    Utils.showIosAlert((BookLogin) ctx, Globals.SALON_NAME, "Something went wrong. Please try again later");
 
                 }
             });
@@ -373,8 +373,8 @@ public class BookLogin extends Activity implements
         final Dialog dialog = this.dialog = new Dialog(activity);
         dialog.setContentView(R.layout.forgot_password_dialog_recycler);
 
-        Button cancelBtn = (Button) dialog.findViewById(R.id.cancelBtn);
-        SalonTextView salonNameTv = (SalonTextView) dialog.findViewById(R.id.salonNameTv);
+        Button cancelBtn = dialog.findViewById(R.id.cancelBtn);
+        SalonTextView salonNameTv = dialog.findViewById(R.id.salonNameTv);
         salonNameTv.setText(GlobalAppData.getInstance().getResultObject().getSALONNAME());
 
         cancelBtn.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +385,7 @@ public class BookLogin extends Activity implements
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recycler);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recycler);
         recyclerView.setAdapter(new ForgotPasswordPopupListAdapter(this, result, forgotPasswordMultiUserItemClickListener));
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
@@ -707,13 +707,13 @@ public class BookLogin extends Activity implements
     }
 
 
-    private void readResponse(String loginResponse2) {
+    private void readResponse(String loginResponse) {
 
-        if (loginResponse2.equals("")) {
+        if (loginResponse.equals("")) {
             Utils.showIosAlert((BookLogin) ctx, "", "Cannot connect to the server. Please try again later.");
-        } else if (loginResponse2.contains("status")) {
+        } else if (loginResponse.contains("status")) {
             try {
-                JSONObject mainObject = new JSONObject(loginResponse2);
+                JSONObject mainObject = new JSONObject(loginResponse);
                 boolean isSuccess = mainObject.getBoolean("status");
 
                 if (isSuccess) {
@@ -781,7 +781,7 @@ public class BookLogin extends Activity implements
                             finish();
                         }
                         else if (Globals.LOGIN_TYPE == 7) {
-                            new StaffProduct.pickAsync().execute();
+                            new StaffProduct.PickAsync().execute();
                         } else {
                             intent = new Intent(BookLogin.this, AccountWebViewActivity.class);
                         }

@@ -95,7 +95,7 @@ public class MillRegister extends Activity {
 	String confirmEmail;
 	String confirmSpecial;
 	String ldate;
-	Button regisetrBtn;
+	Button registerBtn;
 	private Calendar cal;
 	private int day;
 	private int month;
@@ -122,7 +122,7 @@ public class MillRegister extends Activity {
 		setContentView(R.layout.mill_register);
 		// Registered so that a successful sign-up finishes this screen along with the others.
 		Globals.savedActivities.add(MillRegister.this);
-		Header header = (Header) findViewById(R.id.header);
+		Header header = findViewById(R.id.header);
 		header.setActivityAndTitle(MillRegister.this, "Create Account");
 
 		ctx = this;
@@ -131,14 +131,14 @@ public class MillRegister extends Activity {
 		month = cal.get(Calendar.MONTH);
 		year = cal.get(Calendar.YEAR);
 
-		firstName = (EditText) findViewById(R.id.first_name);
-		lastName = (EditText) findViewById(R.id.last_name);
-		email = (EditText) findViewById(R.id.email);
-		password = (EditText) findViewById(R.id.password);
-		confirm_password = (EditText) findViewById(R.id.confirm_password);
-		mobile = (EditText) findViewById(R.id.mobile);
-		home = (EditText) findViewById(R.id.home);
-		birthday = (EditText) findViewById(R.id.birthday);
+		firstName = findViewById(R.id.first_name);
+		lastName = findViewById(R.id.last_name);
+		email = findViewById(R.id.email);
+		password = findViewById(R.id.password);
+		confirm_password = findViewById(R.id.confirm_password);
+		mobile = findViewById(R.id.mobile);
+		home = findViewById(R.id.home);
+		birthday = findViewById(R.id.birthday);
         String tokenId=Globals.loadPreferences(ctx, "slc_id");
         if (tokenId.trim().length() > 0){
 			String fullName = Globals.loadPreferences(ctx, "reviewName");
@@ -164,12 +164,12 @@ public class MillRegister extends Activity {
 		PhoneNumberFormattingTextWatcher textWatcher = new PhoneNumberFormattingTextWatcher();
 		mobile.addTextChangedListener(textWatcher);
 		email.setText(Globals.loadPreferences(ctx, "reviewEmail"));
-		gender = (RadioGroup) findViewById(R.id.gender);
-		callMe = (CheckBox) findViewById(R.id.call_me);
-		textMe = (CheckBox) findViewById(R.id.text_msg);
-		emailMe = (CheckBox) findViewById(R.id.email_me);
-		special = (CheckBox) findViewById(R.id.special);
-		regisetrBtn = (Button) findViewById(R.id.register);
+		gender = findViewById(R.id.gender);
+		callMe = findViewById(R.id.call_me);
+		textMe = findViewById(R.id.text_msg);
+		emailMe = findViewById(R.id.email_me);
+		special = findViewById(R.id.special);
+		registerBtn = findViewById(R.id.register);
 		acceptPrivacyPolicyCheckBox = findViewById(R.id.acceptPrivacyPolicyCheckBox);
 		acceptPrivacyPolicyTextView = findViewById(R.id.acceptPrivacyPolicyTextView);
 
@@ -215,20 +215,20 @@ public class MillRegister extends Activity {
 		// The change listener fires only on later changes, so the button's starting state has to
 		// match the box's starting state here.
 		if (acceptPrivacyPolicyCheckBox.isChecked()){
-			regisetrBtn.setEnabled(true);
+			registerBtn.setEnabled(true);
 		}else {
-			regisetrBtn.setEnabled(false);
+			registerBtn.setEnabled(false);
 		}
 
 		acceptPrivacyPolicyCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
 			if (isChecked){
-				regisetrBtn.setEnabled(true);
+				registerBtn.setEnabled(true);
 			}else {
-				regisetrBtn.setEnabled(false);
+				registerBtn.setEnabled(false);
 			}
 		});
 
-		regisetrBtn.setOnClickListener(new OnClickListener() {
+		registerBtn.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				RadioButton radioButton;
@@ -242,7 +242,7 @@ public class MillRegister extends Activity {
 				birthdayStr = getText(birthday);
 				genderStr = "";
 				if (gender.getCheckedRadioButtonId() != -1){
-					radioButton = (RadioButton) findViewById(gender.getCheckedRadioButtonId());
+					radioButton = findViewById(gender.getCheckedRadioButtonId());
 					genderStr = radioButton.getText().toString();
 				}
 				confirmCall = getCheckBoxVal(callMe);
@@ -522,10 +522,9 @@ public class MillRegister extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String response = ServerMethod.doMillRegister(Globals.USER_REGISTER,
+			return ServerMethod.doMillRegister(Globals.USER_REGISTER,
 					fnameStr, lnameStr, genderStr, mobileStr, homeStr, emailStr, birthdayStr, passwordStr,
 					confirmEmail, confirmText, confirmSpecial, confirmCall);
-			return response;
 		}
 
 		@Override
@@ -586,7 +585,7 @@ public class MillRegister extends Activity {
 						nextActivity=new Intent(MillRegister.this, GuestDetails.class);
 					}
 					else if (Globals.LOGIN_TYPE == 7) {
-						new StaffProduct.pickAsync().execute();
+						new StaffProduct.PickAsync().execute();
 					}
 					else {
 						nextActivity = new Intent(MillRegister.this, ConfirmAppts.class);
@@ -617,8 +616,8 @@ public class MillRegister extends Activity {
 		return formatter.format(calendar.getTime());
 	}
 
-	private void loadCompanyDetails(String string) {
-        registrationResponse(string);
+	private void loadCompanyDetails(String registrationJson) {
+        registrationResponse(registrationJson);
 
 		pd = new CustomProgressDialog(MillRegister.this);
 		pd.setMessage("Loading..");
@@ -678,8 +677,7 @@ public class MillRegister extends Activity {
 				catch (Exception e){
 					e.printStackTrace();
 				}
-				JSONObject jsonObject = new JSONObject();
-				jsonObject = obj.getJSONObject("result");
+				JSONObject jsonObject = obj.getJSONObject("result");
 				Globals.savePreferences(ctx, "slc_id",  jsonObject.getString("token"));
 				Globals.savePreferences(ctx, "token",  jsonObject.getString("token"));
 				Globals.savePreferences(ctx, "client_id",  jsonObject.getString("clientId"));
@@ -721,7 +719,7 @@ public class MillRegister extends Activity {
 				else if (Globals.LOGIN_TYPE == 5) {
 					nextActivity=new Intent(MillRegister.this, GuestDetails.class);
 				}else if (Globals.LOGIN_TYPE == 7) {
-					new StaffProduct.pickAsync().execute();
+					new StaffProduct.PickAsync().execute();
 				}
 				else {
 					nextActivity = new Intent(MillRegister.this, AccountWebViewActivity.class);

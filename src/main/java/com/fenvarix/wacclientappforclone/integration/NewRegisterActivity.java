@@ -132,8 +132,8 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
             }
         });
         //Privacy Policy
-        String s1 = "I agree to Privacy Policy";
-        SpannableString spannableStringnDate1 = new SpannableString(s1);
+        String agreePrivacyPolicyStr = "I agree to Privacy Policy";
+        SpannableString clickablePrivacyPolicyStr = new SpannableString(agreePrivacyPolicyStr);
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -156,10 +156,10 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
                 ds.setUnderlineText(false);
             }
         };
-        spannableStringnDate1.setSpan(clickableSpan, 11, spannableStringnDate1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        clickablePrivacyPolicyStr.setSpan(clickableSpan, 11, clickablePrivacyPolicyStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         UnderlineSpan underlineSpan = new UnderlineSpan();
-        spannableStringnDate1.setSpan(underlineSpan, 11, spannableStringnDate1.length(), 0);
-        binding.acceptPrivacyPolicyTextView.setText(spannableStringnDate1);
+        clickablePrivacyPolicyStr.setSpan(underlineSpan, 11, clickablePrivacyPolicyStr.length(), 0);
+        binding.acceptPrivacyPolicyTextView.setText(clickablePrivacyPolicyStr);
         // Without LinkMovementMethod the ClickableSpan receives no taps.
         binding.acceptPrivacyPolicyTextView.setMovementMethod(LinkMovementMethod.getInstance());
         binding.acceptPrivacyPolicyTextView.setHighlightColor(Color.TRANSPARENT); // prevent TextView change background when highlight
@@ -175,9 +175,9 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
         // first two words are used. A one-word name throws at split[1] before either field is set,
         // so both fields stay unchanged.
         if (Globals.loadPreferences(NewRegisterActivity.this, "slc_id").trim().length() > 0) {
-            String reviewEmail1 = Globals.loadPreferences(NewRegisterActivity.this, "reviewName");
+            String fullName = Globals.loadPreferences(NewRegisterActivity.this, "reviewName");
             try {
-                String[] split = reviewEmail1.split(" ");
+                String[] split = fullName.split(" ");
                 String firstName = split[0];
                 String lastName = split[1];
                 binding.firstNameEt.setText(firstName);
@@ -311,60 +311,60 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
         pd = new CustomProgressDialog(NewRegisterActivity.this);
         pd.setMessage("Loading..");
         pd.show();
-        JsonObject jsonObject12 = new JsonObject();
+        JsonObject registrationParams = new JsonObject();
         try {
             // One flag covers both phone choices: 1 if either call or text is "Yes", else 0.
             if (binding.selectedCallMeTv.getText().toString().equalsIgnoreCase("Yes")
                     || binding.selectedTextMeTv.getText().toString().equalsIgnoreCase("Yes")) {
-                jsonObject12.addProperty("Notification_Mobile_Phone__c", 1);
+                registrationParams.addProperty("Notification_Mobile_Phone__c", 1);
             } else {
-                jsonObject12.addProperty("Notification_Mobile_Phone__c", 0);
+                registrationParams.addProperty("Notification_Mobile_Phone__c", 0);
             }
 
             if (binding.selectedEmailMeTv.getText().toString().equalsIgnoreCase("Yes")) {
-                jsonObject12.addProperty("Notification_Primary_Email__c", 1);
+                registrationParams.addProperty("Notification_Primary_Email__c", 1);
             } else {
-                jsonObject12.addProperty("Notification_Primary_Email__c", 0);
+                registrationParams.addProperty("Notification_Primary_Email__c", 0);
             }
             // Both passwords are sent as trimmed by getText.
-            jsonObject12.addProperty("Password1", passwordStr);
-            jsonObject12.addProperty("Password2", confirmStr);
+            registrationParams.addProperty("Password1", passwordStr);
+            registrationParams.addProperty("Password2", confirmStr);
             // birthDate is left out of the request when no date was picked. Otherwise it is sent
             // as MM-dd-yyyy, as set by the picker.
             if (!TextUtils.isEmpty(birthdayStr)) {
-                jsonObject12.addProperty("birthDate", birthdayStr);
+                registrationParams.addProperty("birthDate", birthdayStr);
             }
-            jsonObject12.addProperty("clientId", "");
-            jsonObject12.addProperty("cmpName", GlobalAppData.getInstance().getResultObject().getSALONNAME());
-            jsonObject12.addProperty("dbName", GlobalAppData.getInstance().getResultObject().getSCHEMANAME());
-            jsonObject12.addProperty("deviceToken", Globals.RegistrationId);
+            registrationParams.addProperty("clientId", "");
+            registrationParams.addProperty("cmpName", GlobalAppData.getInstance().getResultObject().getSALONNAME());
+            registrationParams.addProperty("dbName", GlobalAppData.getInstance().getResultObject().getSCHEMANAME());
+            registrationParams.addProperty("deviceToken", Globals.RegistrationId);
             // Device-local time in the pattern "yyyy-MM-dd HH:mm:ss".
-            jsonObject12.addProperty("dt", getTodayDateTime());
-            jsonObject12.addProperty("email", emailStr);
-            jsonObject12.addProperty("firstname", fnameStr);
+            registrationParams.addProperty("dt", getTodayDateTime());
+            registrationParams.addProperty("email", emailStr);
+            registrationParams.addProperty("firstname", fnameStr);
             // "Leave it blank" is sent as an empty gender.
             if (binding.selectedGenderTv.getText().toString().equalsIgnoreCase("Leave it blank")) {
-                jsonObject12.addProperty("gender", "");
+                registrationParams.addProperty("gender", "");
             } else {
-                jsonObject12.addProperty("gender", binding.selectedGenderTv.getText().toString());
+                registrationParams.addProperty("gender", binding.selectedGenderTv.getText().toString());
             }
-            jsonObject12.addProperty("lastname", lnameStr);
-            jsonObject12.addProperty("mobilePhone", mobileStr);
+            registrationParams.addProperty("lastname", lnameStr);
+            registrationParams.addProperty("mobilePhone", mobileStr);
         } catch (Exception e) {
             e.printStackTrace();
         }
         ApiRequest apiService = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class);
-        Call<RegistrationResponseModel> registrationCall = apiService.registration(jsonObject12);
+        Call<RegistrationResponseModel> registrationCall = apiService.registration(registrationParams);
         try {
             registrationCall.enqueue(new Callback<RegistrationResponseModel>() {
                 @Override
-                public void onResponse(Call<RegistrationResponseModel> call, Response<RegistrationResponseModel> paramResponse) {
+                public void onResponse(Call<RegistrationResponseModel> call, Response<RegistrationResponseModel> response) {
                     if (pd != null && pd.isShowing()) {
                         pd.cancel();
                     }
                     try {
-                        if (paramResponse.isSuccessful() && paramResponse.body() != null) {
-                            RegistrationResponseModel registrationResponseModel = paramResponse.body();
+                        if (response.isSuccessful() && response.body() != null) {
+                            RegistrationResponseModel registrationResponseModel = response.body();
                             if (registrationResponseModel.getStatus()) {
                                 // These preferences are written here and again in
                                 // registrationResponse, which runs through loadCompanyDetails. The
@@ -386,7 +386,7 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
                         } else {
                             // Reached for a non-2xx status or an empty body. A false status inside
                             // a body shows the server's message instead.
-                            String errorMessage = "Registration failed: " + (paramResponse.message());
+                            String errorMessage = "Registration failed: " + (response.message());
                             Toast.makeText(NewRegisterActivity.this, errorMessage, Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
@@ -608,7 +608,7 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
                 } else if (Globals.LOGIN_TYPE == 7) {
                     // Type 7 starts a background task instead of a screen. With no intent, this
                     // activity is not finished here.
-                    new StaffProduct.pickAsync().execute();
+                    new StaffProduct.PickAsync().execute();
                 } else {
                     intent = new Intent(NewRegisterActivity.this, AccountWebViewActivity.class);
                 }
@@ -640,8 +640,7 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
     private String getOnlyDigits(String s) {
         Pattern pattern = Pattern.compile("[^0-9]");
         Matcher matcher = pattern.matcher(s);
-        String number = matcher.replaceAll("");
-        return number;
+        return matcher.replaceAll("");
     }
 
     private String getTodayDateTime() {
@@ -649,8 +648,7 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
         System.out.println("Current time => " + c.getTime());
 
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedDate = df.format(c.getTime());
-        return formattedDate;
+        return df.format(c.getTime());
     }
 
     Context ctx;
@@ -701,11 +699,11 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
         datePickerDialog.setTitle("Please select date");
         datePickerDialog.setCancelable(false);
         datePickerDialog.getDatePicker().setMaxDate(new Date().getTime());
-        Calendar instance1 = Calendar.getInstance();
-        instance1.set(Calendar.YEAR, instance1.get(Calendar.YEAR) - 18); // Set year
+        Calendar latestBirthDate = Calendar.getInstance();
+        latestBirthDate.set(Calendar.YEAR, latestBirthDate.get(Calendar.YEAR) - 18); // Set year
         // This replaces the max set just above, so the latest selectable date is today minus 18
         // years. The starting date passed in is the one taken in onCreate.
-        datePickerDialog.getDatePicker().setMaxDate(instance1.getTimeInMillis());
+        datePickerDialog.getDatePicker().setMaxDate(latestBirthDate.getTimeInMillis());
 
         datePickerDialog.show();
         // Blocking focus keeps the keyboard from opening on the picker's fields.
@@ -766,14 +764,13 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
                     doRegister();
                 } else {
                     ArrayList<String> arrayList = new ArrayList<>(invalidDetailsSet);
-                    String s = "";
-                    String errors = "";
+                    String error = "";
                     for (int i = 0; i < arrayList.size(); i++) {
-                        errors = arrayList.get(i);
+                        error = arrayList.get(i);
                         if (i == 0) {
-                            allErrorMsg = allErrorMsg + errors;
+                            allErrorMsg = allErrorMsg + error;
                         } else {
-                            allErrorMsg = allErrorMsg + ", " + errors;
+                            allErrorMsg = allErrorMsg + ", " + error;
                         }
                     }
                     String displayMsg = "";
@@ -781,19 +778,17 @@ public class NewRegisterActivity extends AppCompatActivity implements View.OnCli
                     // name plus a mismatch gives "Please enter first name, same Create password &
                     // Confirm Password".
                     if (isValidCreatePassword() && isValidConfirmPassword() && !isValidBothPasswords()) {
-                        s = allErrorMsg;
-                        if (s.isEmpty()) {
-                            displayMsg = "Please enter " + s.toLowerCase() + bothPasswordMatchErrorMsg;
+                        if (allErrorMsg.isEmpty()) {
+                            displayMsg = "Please enter " + allErrorMsg.toLowerCase() + bothPasswordMatchErrorMsg;
                         } else {
-                            displayMsg = "Please enter " + s.toLowerCase() + ", " + bothPasswordMatchErrorMsg;
+                            displayMsg = "Please enter " + allErrorMsg.toLowerCase() + ", " + bothPasswordMatchErrorMsg;
                         }
                     } else if (!isPrivacyPolicy() && allErrorMsg.isEmpty()) {
                         displayMsg = privacyPolicyErrorMsg;
                     } else {
                         // Field messages are noun phrases lowercased after "Please enter ", for
                         // example "Please enter email address, mobile number".
-                        s = allErrorMsg;
-                        displayMsg = "Please enter " + s.toLowerCase();
+                        displayMsg = "Please enter " + allErrorMsg.toLowerCase();
                     }
                     Utils.showIosAlert(this, "", displayMsg);
                 }

@@ -40,14 +40,14 @@ public class NewRegisterOptionsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_register_options);
 
-        final LinearLayout linearLayout=(LinearLayout)findViewById(R.id.rootContainer);
+        final LinearLayout linearLayout=findViewById(R.id.rootContainer);
         if (getIntent()!=null && getIntent().hasExtra("ClickedItem")){
             category = getIntent().getStringExtra("ClickedItem");
         }
 
         updateStatusBarColor();
 
-        Header header=(Header)findViewById(R.id.header);
+        Header header=findViewById(R.id.header);
         header.setBackgroundColor(Color.BLACK);
         header.info.setVisibility(View.GONE);
         header.setActivityAndTitle(NewRegisterOptionsActivity.this,"Create Account");
@@ -59,10 +59,10 @@ public class NewRegisterOptionsActivity extends AppCompatActivity {
             if (category.equalsIgnoreCase("Gender")){
                 for (int i=0;i<GENDER_ARRAY.length;i++){
                     final CheckedTextView checkedTextView=new CheckedTextView(this);
-                    final View view =new View(NewRegisterOptionsActivity.this);
-                    view.setLayoutParams(new LinearLayout.LayoutParams(
+                    final View separator =new View(NewRegisterOptionsActivity.this);
+                    separator.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, 2));
-                    view.setBackgroundColor(getResources().getColor(R.color.seperator_gray));
+                    separator.setBackgroundColor(getResources().getColor(R.color.seperator_gray));
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
                     lp.setMargins(10,10,10,10);
@@ -94,17 +94,17 @@ public class NewRegisterOptionsActivity extends AppCompatActivity {
                     // rootContainer, the row is built but never shown.
                     if (linearLayout!=null) {
                         linearLayout.addView(checkedTextView);
-                        linearLayout.addView(view);
+                        linearLayout.addView(separator);
                     }
                 }
             }
             else {
                 for (int i=0;i<CALL_TEXT_EMAIL_ME_ARRAY.length;i++) {
                     final CheckedTextView checkedTextView=new CheckedTextView(this);
-                    final View firstView =new View(NewRegisterOptionsActivity.this);
-                    firstView.setLayoutParams(new LinearLayout.LayoutParams(
+                    final View separator =new View(NewRegisterOptionsActivity.this);
+                    separator.setLayoutParams(new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,2));
-                    firstView.setBackgroundColor(getResources().getColor(R.color.seperator_gray));
+                    separator.setBackgroundColor(getResources().getColor(R.color.seperator_gray));
                     checkedTextView.setTextSize(18);
                     checkedTextView.setPadding(10,10,10,10);
                     checkedTextView.setLayoutParams(new LinearLayout.LayoutParams(
@@ -138,7 +138,7 @@ public class NewRegisterOptionsActivity extends AppCompatActivity {
 
                     if (linearLayout!=null) {
                         linearLayout.addView(checkedTextView);
-                        linearLayout.addView(firstView);
+                        linearLayout.addView(separator);
                     }
                 }
             }
