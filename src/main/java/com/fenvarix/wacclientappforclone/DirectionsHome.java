@@ -45,14 +45,14 @@ public class DirectionsHome extends AppCompatActivity {
         mapFragment.getMapAsync(new OnMapReadyCallback() {
 
             @Override
-            public void onMapReady(final GoogleMap g_map) {
-                mNavigation = (Button) findViewById(R.id.navigation);
+            public void onMapReady(final GoogleMap googleMap) {
+                mNavigation = findViewById(R.id.navigation);
 
 
                 // lat and lon are strings. A null or non-numeric value throws here, so the map
                 // gets no marker or camera move, but the button below is still wired.
                 try {
-                    final Marker marker = g_map
+                    final Marker marker = googleMap
                             .addMarker(new MarkerOptions()
                                     .position(
                                             new LatLng(Double
@@ -61,7 +61,7 @@ public class DirectionsHome extends AppCompatActivity {
                                     .title(Globals.SALON_NAME));
                     marker.showInfoWindow();
                     // Zoom 17 is street level, centred on the same point as the marker.
-                    g_map.moveCamera(CameraUpdateFactory.newLatLngZoom(
+                    googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                             new LatLng(Double.parseDouble(SpaHome.lat),
                                     Double.parseDouble(SpaHome.lon)),
                             17));

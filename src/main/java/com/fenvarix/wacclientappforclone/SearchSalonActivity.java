@@ -52,7 +52,6 @@ public class SearchSalonActivity extends Activity {
     private SearchSalonAdapter adapter;
     private int clickCount = 0;
     private long lastClickTime = 0;
-    private CustomProgressDialog pd;
 
     /**
      * A tap within 500 ms of the previous one adds to the count, and a longer gap restarts it at
@@ -182,8 +181,7 @@ public class SearchSalonActivity extends Activity {
      * result and appointment lists.
      */
     private void clearPastSavedCacheData() {
-        // This local pd hides the field of the same name. The callbacks below cancel this dialog,
-        // not the one from loadSalons.
+        // The callbacks below cancel this dialog, not the one from loadSalons.
         CustomProgressDialog pd = new CustomProgressDialog(SearchSalonActivity.this);
         pd.setMessage("Loading...");
         if (!TextUtils.isEmpty(Globals.loadPreferences(SearchSalonActivity.this, "client_id"))) {

@@ -67,15 +67,15 @@ public class Settings extends Activity {
 			e.printStackTrace();
 		}
 		((Header)findViewById(R.id.header)).setActivityAndTitle(this,"Settings");
-		emailYes=(RadioButton) findViewById(R.id.emailYes);
-		emailNo=(RadioButton) findViewById(R.id.emailNo);
-		reminderYes=(RadioButton) findViewById(R.id.txtYes);
-		reminderNo=(RadioButton) findViewById(R.id.txtNo);
-		geoOn=(RadioButton) findViewById(R.id.geoOn);
-		geoOff=(RadioButton) findViewById(R.id.geoOff);
-		save=(Button) findViewById(R.id.settings_save);
-		rd=(RadioGroup) findViewById(R.id.emailradio);
-		mVersion = (TextView) findViewById(R.id.version_name);
+		emailYes=findViewById(R.id.emailYes);
+		emailNo=findViewById(R.id.emailNo);
+		reminderYes=findViewById(R.id.txtYes);
+		reminderNo=findViewById(R.id.txtNo);
+		geoOn=findViewById(R.id.geoOn);
+		geoOff=findViewById(R.id.geoOff);
+		save=findViewById(R.id.settings_save);
+		rd=findViewById(R.id.emailradio);
+		mVersion = findViewById(R.id.version_name);
 
 		// Defaults when nothing is saved yet: email off, reminders on, geofence on.
 		email=getSharedPreferences("settings",Context.MODE_PRIVATE).getBoolean("email_value", false);
@@ -97,8 +97,7 @@ public class Settings extends Activity {
 				// task. The alert text depends on whether integration is enabled.
 				email_str = Globals.loadPreferences(ctx, "reviewEmail");
 				if (email_str.trim().length() > 0) {
-					SaveSettingsAsync set = new SaveSettingsAsync();
-					set.execute();
+					new SaveSettingsAsync().execute();
 				} else {
 					if (Globals.IS_INTEGRATION_ENABLED==1)
 					{

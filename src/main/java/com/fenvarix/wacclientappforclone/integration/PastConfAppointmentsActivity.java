@@ -50,12 +50,12 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_past_conf_appointments);
-        mViewPager = (ViewPager) findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
 
         updateStatusBarColor();
 
-        tabs = (PagerSlidingTabStrip) findViewById(R.id.tabs);
-        Header header=(Header)findViewById(R.id.header);
+        tabs = findViewById(R.id.tabs);
+        Header header=findViewById(R.id.header);
         header.setActivityAndTitle(PastConfAppointmentsActivity.this,"My Appointments");
         header.rightText.setVisibility(View.GONE);
         header.rightText2.setVisibility(View.GONE);
@@ -143,16 +143,16 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
     }
     private void pastApptsAPICall(){
 
-        ApiRequest request_1 = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class);
+        ApiRequest request = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class);
         // Both tabs use the same endpoint and differ only in the "past"/"upcoming" argument. The
         // current time is passed along with it.
-        Call<ConfirmedAppointmentsResponseModel> call_1 = request_1.getPastAppointments(Globals.loadPreferences(this,"token"),
+        Call<ConfirmedAppointmentsResponseModel> call = request.getPastAppointments(Globals.loadPreferences(this,"token"),
                 Globals.loadPreferences(this,"client_id"),"past",currentDate());
 
         // enqueue returns at once, so this try covers only exceptions thrown while enqueuing. It
         // does not cover exceptions inside onResponse, which runs later.
         try{
-            call_1.enqueue(new Callback<ConfirmedAppointmentsResponseModel>() {
+            call.enqueue(new Callback<ConfirmedAppointmentsResponseModel>() {
                 @Override
                 public void onResponse(Call<ConfirmedAppointmentsResponseModel> call, Response<ConfirmedAppointmentsResponseModel> response) {
 
@@ -167,7 +167,7 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
                     // whatever it showed before.
                     GlobalAppData.getInstance().setPastAppts(confirmedAppointmentsResponseModel.getResult().getApptData());
 
-                    if ((GlobalAppData.getInstance().getPastAppts()).isEmpty()){
+                    if (GlobalAppData.getInstance().getPastAppts().isEmpty()){
                         Utils.showIosAlert(PastConfAppointmentsActivity.this,getResources().getString(R.string.app_name),"There is no past appointments");
                     }
                     else {
@@ -195,18 +195,16 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
         // Device-local time with no zone. HH is 24-hour, so 2 pm formats as 14, and the result is
         // always 19 characters long.
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formattedDate = df.format(c.getTime());
-
-        return formattedDate;
+        return df.format(c.getTime());
     }
     private void upComingApptsAPICall(){
 
-        ApiRequest request_1 = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class);
-        Call<ConfirmedAppointmentsResponseModel> call_1 = request_1.getPastAppointments(Globals.loadPreferences(this,"token"),
+        ApiRequest request = RetrofitRequest.getSalonsRetrofitInstance().create(ApiRequest.class);
+        Call<ConfirmedAppointmentsResponseModel> call = request.getPastAppointments(Globals.loadPreferences(this,"token"),
                 Globals.loadPreferences(this,"client_id"),"upcoming",currentDate());
 
         try{
-            call_1.enqueue(new Callback<ConfirmedAppointmentsResponseModel>() {
+            call.enqueue(new Callback<ConfirmedAppointmentsResponseModel>() {
                 @Override
                 public void onResponse(Call<ConfirmedAppointmentsResponseModel> call, Response<ConfirmedAppointmentsResponseModel> response) {
 
@@ -218,7 +216,7 @@ public class PastConfAppointmentsActivity extends AppCompatActivity {
                     }
                     GlobalAppData.getInstance().setUpComingAppts(confirmedAppointmentsResponseModel.getResult().getApptData());
 
-                    if ((GlobalAppData.getInstance().getUpComingAppts()).isEmpty()){
+                    if (GlobalAppData.getInstance().getUpComingAppts().isEmpty()){
                         Utils.showIosAlert(PastConfAppointmentsActivity.this,getResources().getString(R.string.app_name),"There is no upcoming appointments");
                     }
                     else {

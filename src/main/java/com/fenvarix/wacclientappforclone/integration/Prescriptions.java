@@ -39,11 +39,11 @@ public class Prescriptions extends Activity  {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.prescriptions);
-        Header headerView = (Header) findViewById(R.id.header);
+        Header headerView = findViewById(R.id.header);
         headerView.setActivityAndTitle(this, "My Prescriptions");
 
         ctx = this;
-        mPrescriptions = (ListView) findViewById(R.id.prescription_listview);
+        mPrescriptions = findViewById(R.id.prescription_listview);
         adapter = new PrescriptionsAdapter(ctx);
         mPrescriptions.setAdapter(adapter);
         mPrescriptions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -54,7 +54,7 @@ public class Prescriptions extends Activity  {
 
                 // The selection is passed through the static Products.obj rather than the intent,
                 // so it must be set before startActivity.
-                Products.obj =  presc_list.get(position);
+                Products.obj = presc_list.get(position);
                 startActivity(new Intent(Prescriptions.this, Products.class));
 
             }
@@ -95,8 +95,8 @@ public class Prescriptions extends Activity  {
 
             li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View v = li.inflate(R.layout.prescriptions_listitem, null);
-            mDate = (TextView) v.findViewById(R.id.date);
-            mStylist = (TextView) v.findViewById(R.id.stylist);
+            mDate = v.findViewById(R.id.date);
+            mStylist = v.findViewById(R.id.stylist);
 
             mDate.setText(presc_list.get(position).getCreated());
             mStylist.setText(presc_list.get(position).getStylist());

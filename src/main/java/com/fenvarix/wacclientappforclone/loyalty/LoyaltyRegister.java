@@ -46,7 +46,7 @@ public class LoyaltyRegister extends Activity {
     Button register;
     String uname, mail, phnum, zipcode, user_id, msg, status;
     Context ctx;
-    String shuserid;
+    String storedUserId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,10 +54,10 @@ public class LoyaltyRegister extends Activity {
         setContentView(R.layout.loyalty_register);
         ctx = this;
 
-        username = (EditText) findViewById(R.id.username);
-        email = (EditText) findViewById(R.id.email);
-        phone = (EditText) findViewById(R.id.phone);
-        zip = (EditText) findViewById(R.id.zip);
+        username = findViewById(R.id.username);
+        email = findViewById(R.id.email);
+        phone = findViewById(R.id.phone);
+        zip = findViewById(R.id.zip);
 
         // The form is prefilled from the review preferences only when a non-blank slc_id is
         // stored. Otherwise the three fields start empty.
@@ -73,17 +73,17 @@ public class LoyaltyRegister extends Activity {
         SharedPreferences prefs = getSharedPreferences("loyalty", Context.MODE_PRIVATE);
         // "empty" is the default that means not registered. The comparison ignores case, so a
         // stored "EMPTY" also counts as unregistered.
-        shuserid = prefs.getString("user_id", "empty");
-        if (!shuserid.equalsIgnoreCase("empty")) {
+        storedUserId = prefs.getString("user_id", "empty");
+        if (!storedUserId.equalsIgnoreCase("empty")) {
             startActivity(new Intent(this, LoyaltyMain.class));
             // finish() keeps Back from returning to this screen. The rest of onCreate still runs
             // afterwards, so the header and listener are set up anyway.
             finish();
         }
 
-        Header header = (Header) findViewById(R.id.header);
+        Header header = findViewById(R.id.header);
         header.setActivityAndTitle(this, "Register");
-        register = (Button) findViewById(R.id.register);
+        register = findViewById(R.id.register);
         register.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class Menu extends Activity {
 	Context ctx;
 	static Activity menuactivity;
 	ListView lv;
-	ArrayList<HashMap<String, String>> mylist = new ArrayList<HashMap<String, String>>();
+	ArrayList<HashMap<String, String>> categories = new ArrayList<HashMap<String, String>>();
 	/**
 	 * The list is static, so it is shared by every instance. It is cleared and refilled on each
 	 * sub-category load.
@@ -46,7 +46,7 @@ public class Menu extends Activity {
 	String titleStr = "Services";
 	TextView moduleTitle;
 	int module_id;
-	SampleAdapter adapter;
+	CategoryAdapter adapter;
 	String subCategTitle;
 	String subCategText="";
 
@@ -57,7 +57,7 @@ public class Menu extends Activity {
 		menuactivity = this;
 		subCategTitle = "";
 
-		lv = (ListView) findViewById(R.id.listView1);
+		lv = findViewById(R.id.listView1);
 		// With no extras the exception is swallowed and "Services" stays. With extras but no
 		// "title" key, titleStr becomes null.
 		try {
@@ -72,9 +72,9 @@ public class Menu extends Activity {
 
 		}
 
-		final Header header = (Header) findViewById(R.id.header);
+		final Header header = findViewById(R.id.header);
 		header.setActivityAndTitle(this, titleStr);
-		Footer footer = (Footer) findViewById(R.id.footer);
+		Footer footer = findViewById(R.id.footer);
 		footer.setActivity(this);
 
 		new DownloadFilesTask().execute();
@@ -94,19 +94,19 @@ public class Menu extends Activity {
 		}
 	}
 
-	class SampleAdapter extends BaseAdapter {
+	class CategoryAdapter extends BaseAdapter {
 		Context ct;
 		TextView title;
 		ImageView arrow;
 		LayoutInflater li;
 		String suburl;
 
-		public SampleAdapter(Context c) {
+		public CategoryAdapter(Context c) {
 			ct = c;
 		}
 
 		public int getCount() {
-			return mylist.size();
+			return categories.size();
 		}
 
 		public Object getItem(int arg0) {
@@ -123,16 +123,16 @@ public class Menu extends Activity {
 			// A new row is inflated on every call; the recycled view passed in is never reused.
 			v = li.inflate(R.layout.special_listitem, null);
 
-			title = (TextView) v.findViewById(R.id.sp_title);
-			arrow = (ImageView) v.findViewById(R.id.sp_arrow);
+			title = v.findViewById(R.id.sp_title);
+			arrow = v.findViewById(R.id.sp_arrow);
 
-			HashMap<String, String> map = mylist.get(position);
+			HashMap<String, String> map = categories.get(position);
 			title.setText(map.get("menu_category_title"));
 			v.setOnClickListener(new View.OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					HashMap<String, String> map = (HashMap<String, String>) mylist.get(position);
+					HashMap<String, String> map = categories.get(position);
 					subCategTitle = map.get("menu_category_title");
 
 					// For example, module_id 7 with category id "3" gives MENU_DETAILS_DYN +
@@ -232,11 +232,11 @@ public class Menu extends Activity {
 			pd.cancel();
 			// An empty list, including one left by a parse failure, shows an alert and leaves the
 			// screen.
-			if (mylist.size() == 0) {
+			if (categories.size() == 0) {
 				Utils.showIosAlertAndGoBack(Menu.this, "", "There is no " + titleStr
 						+ " currently. Please check back later.");
 			} else {
-				adapter = new SampleAdapter(ctx);
+				adapter = new CategoryAdapter(ctx);
 				lv.setAdapter(adapter);
 			}
 		}
@@ -247,7 +247,7 @@ public class Menu extends Activity {
 			// The list is cleared on the UI thread before the background fill. No adapter is
 			// attached until onPostExecute, so the ListView never reads it while it is being
 			// filled.
-			mylist.clear();
+			categories.clear();
 
 			pd = new CustomProgressDialog(Menu.this);
 			pd.setMessage("Loading..");
@@ -274,7 +274,7 @@ public class Menu extends Activity {
 					map.put("menu_category_id", jObj.getString("menu_id"));
 					map.put("menu_category_title", jObj.getString("menu_title"));
 
-					mylist.add(map);
+					categories.add(map);
 				}
 
 			} catch (JSONException e) {
