@@ -1549,12 +1549,12 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     }
 
     private void newsLetterDialog() {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Email Address");
-        builder1.setMessage("Please enter your email address *By entering your email address, your email address is secure with us, and will not be shared to any third party");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Email Address");
+        builder.setMessage("Please enter your email address *By entering your email address, your email address is secure with us, and will not be shared to any third party");
         final EditText input = new EditText(this);
-        builder1.setView(input);
-        builder1.setPositiveButton("OK", new DialogInterface.OnClickListener() {
+        builder.setView(input);
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.dismiss();
                 // The email is sent exactly as typed, including an empty string.
@@ -1562,14 +1562,14 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             }
         });
 
-        builder1.setNegativeButton(
+        builder.setNegativeButton(
                 "Cancel",
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
 
-        builder1.show();
+        builder.show();
     }
 
     /**
